@@ -1,0 +1,21 @@
+package com.sytetor.cakeclient.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class CakeFooterLoadListener implements AbPullToRefreshView.a_2{
+	final ShopCakeListActivity activity;
+	
+	CakeFooterLoadListener(ShopCakeListActivity host) {
+		activity = host;
+	}
+	
+
+	@Override
+	public void a(AbPullToRefreshView abpulltorefreshview) {
+		// Requests the page in pageIndex, 10 items at a time. CakesAppendListener appends the
+		// result and advances pageIndex.
+		activity.shopCakeListModel.getProducts(activity.shopId, activity.pageIndex + "", "10",
+				activity.typeId, activity.orderId, activity.cakesListener);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.sytetor.cakeclient.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CakeItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final CakeDetailActivity activity;
+
+	CakeItemClickListener2(CakeDetailActivity cakeDetailActivity) {
+		activity = cakeDetailActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+			long arg3) {
+		// The clicked row's position is used directly as the price size index.
+		activity.selectPriceSize(position);
+	}
+}

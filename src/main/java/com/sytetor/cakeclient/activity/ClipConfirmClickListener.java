@@ -1,0 +1,52 @@
+package com.sytetor.cakeclient.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+class ClipConfirmClickListener implements android.view.View.OnClickListener {
+	final ScaleClipImage activity;
+	
+	ClipConfirmClickListener(ScaleClipImage host) {
+		activity = host;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Bitmap bitmap;
+		File file;
+		Bundle bundle;
+		FileOutputStream fileoutputstream;
+		
+		fileoutputstream = null;
+		// The clipped bitmap is written to cameraDir + "tmpImage" and that file is overwritten on
+		// each confirm.
+		bitmap = activity.clipLayout.clip();
+		// No separator is added, so cameraDir must end with one. For example, "/sdcard/cam/" gives
+		// "/sdcard/cam/tmpImage".
+		file = new File(String.valueOf(ScaleClipImage.cameraDir) + "tmpImage");
+        
+        try {
+		    fileoutputstream = new FileOutputStream(file.getAbsolutePath());
+		} catch (FileNotFoundException e) {
+		    e.printStackTrace();
+		}
+        
+        // Quality 100 is the highest JPEG quality.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+        
+        bundle = new Bundle();
+        // The caller reads the path from the "bundle" extra under the key "imagePath".
+        bundle.putString("imagePath", file.getAbsolutePath());
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        activity.finish();
+        
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.sytetor.cakeclient.activity;
+
+import android.view.View;
+
+class DialogCloseClickListener implements android.view.View.OnClickListener {
+	final ReplaceMoneyItemClickListener itemListener;
+	final View dialogView;
+	
+	DialogCloseClickListener(ReplaceMoneyItemClickListener listener, View view) {
+		itemListener = listener;
+		dialogView = view;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Must be given the same inflated view that was passed to com.ab.k.l.e when the dialog
+		// opened.
+		com.ab.k.l.f(dialogView);
+	}
+
+}

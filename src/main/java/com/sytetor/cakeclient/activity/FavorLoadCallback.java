@@ -1,0 +1,17 @@
+package com.sytetor.cakeclient.activity;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+class FavorLoadCallback extends CustomListener {
+	final FavorLoadMoreListener parent;
+	FavorLoadCallback(FavorLoadMoreListener parent) {
+		super();
+		this.parent = parent;
+	}
+
+	@Override
+	public void onSuccess() {
+		// Ends the footer loading started by FavorLoadMoreListener, on success only.
+		parent.activity.refreshView.onFooterLoadFinish();
+	}
+}

@@ -1,0 +1,17 @@
+package com.sytetor.cakeclient.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class FavorLoadMoreListener implements AbPullToRefreshView.a_2 {
+	final FavorListActivity activity;
+	FavorLoadMoreListener(FavorListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+		// The footer stays in loading state until FavorLoadCallback reports success.
+		activity.favorModel.loadFavorList(new FavorLoadCallback(this));
+	}
+}

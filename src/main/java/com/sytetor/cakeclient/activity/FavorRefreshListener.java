@@ -1,0 +1,17 @@
+package com.sytetor.cakeclient.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class FavorRefreshListener implements AbPullToRefreshView.b {
+	final FavorListActivity activity;
+	FavorRefreshListener(FavorListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+		// The header is finished by FavorRefreshCallback, and only when the refresh succeeds.
+		activity.favorModel.refreshFavorList(new FavorRefreshCallback(this));
+	}
+}

@@ -1,0 +1,19 @@
+package com.sytetor.cakeclient.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class FoundLoadMoreListener implements AbPullToRefreshView.a_2 {
+	final FoundActivity activity;
+	FoundLoadMoreListener(FoundActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+		activity.app.getCity();
+		// Asks for page currentPage. The page counter is advanced by the callback, not here.
+		activity.foundRequest.requestFound("-1",
+				activity.currentPage + "", activity.loadMoreListener);
+	}
+}

@@ -1,0 +1,17 @@
+package com.sytetor.cakeclient.activity;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+class FoundRefreshListener implements AbPullToRefreshView.b {
+	final FoundActivity activity;
+	FoundRefreshListener(FoundActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+		// Refresh just reruns initLayout, which reloads the list.
+		activity.initLayout();
+	}
+}

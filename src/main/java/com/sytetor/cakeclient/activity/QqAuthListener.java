@@ -1,0 +1,40 @@
+package com.sytetor.cakeclient.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+
+class QqAuthListener implements SocializeListeners.UMAuthListener {
+
+	final UserActivity activity;
+	QqAuthListener(UserActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void onStart(SHARE_MEDIA share_media) {
+		android.widget.Toast.makeText(activity.context, "授权开始", 0).show();;
+	}
+
+	public void onError(SocializeException e, SHARE_MEDIA share_media) {
+		android.widget.Toast.makeText(activity.context, "授权错误", 0).show();;
+	}
+
+	public void onComplete(Bundle value, SHARE_MEDIA share_media) {
+		activity.pendingPhone = value.getString("openid");
+		activity.pendingCode = value.getString("access_token");
+		System.out.println((new StringBuilder("value.getString(\"uid\") -----------------> ")).append(value.getString("uid")).toString());
+		// only the keys are printed, the bundle holds the access token
+		System.out.println((new StringBuilder(" ")).append(value.keySet()).toString());
+		Toast.makeText(activity.context, "授权完成", Toast.LENGTH_SHORT).show();
+		activity.socialService.getPlatformInfo(activity.context, SHARE_MEDIA.QQ, new QqDataListener(this));
+	}
+
+	public void onCancel(SHARE_MEDIA share_media) {
+		android.widget.Toast.makeText(activity.context, "授权取消", 0).show();;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.sytetor.cakeclient.activity;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+class RateSubmitListener extends CustomListener {
+	final RateActivity activity;
+
+	RateSubmitListener(RateActivity rateactivity) {
+		activity = rateactivity;
+	}
+	
+	/**
+	 * The rating screen closes only after the submission succeeds.
+	 */
+	@Override
+	public void onSuccess(){
+		activity.finish();
+	}
+
+	
+}

@@ -1,0 +1,29 @@
+package com.sytetor.cakeclient.activity;
+
+import com.sytetor.cakeclient.entity.ReplaceMoney;
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.util.ArrayList;
+
+class ReplaceMoneyNextPageListener extends CustomListener {
+	final ReplaceMoneyActivity activity;
+
+	ReplaceMoneyNextPageListener(ReplaceMoneyActivity replacemoneyactivity) {
+		activity = replacemoneyactivity;
+	}
+	
+	@Override
+	public void onSuccess(Object obj){
+		appendPage((ArrayList)obj);
+	}
+
+	public void appendPage(ArrayList<ReplaceMoney> items) {
+		activity.pullRefreshView.onFooterLoadFinish();
+		// The counter advances only when items arrived, so an empty page is requested again on the
+		// next footer load.
+		if (items != null && items.size() > 0)
+			activity.pageIndex++;
+		activity.moneyAdapter.addItems(items);
+	}
+
+}

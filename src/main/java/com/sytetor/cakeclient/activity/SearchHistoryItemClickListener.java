@@ -1,0 +1,23 @@
+package com.sytetor.cakeclient.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sytetor.cakeclient.entity.SearchHistory;
+
+class SearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener{
+	final SearchActivity activity;
+	
+	SearchHistoryItemClickListener(SearchActivity searchactivity) {
+		activity = searchactivity;
+	}
+	
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// histories must be in the same order as the rows of the list.
+		activity.saveAndFinish(((SearchHistory) activity.histories.get(position)).getHistory());
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.sytetor.cakeclient.activity;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+class SuggestionSubmitListener extends CustomListener {
+
+	final SuggestionSubmitClickListener parent;
+
+	SuggestionSubmitListener(SuggestionSubmitClickListener parent) {
+		super();
+		this.parent = parent;
+	}
+
+	public void onSuccess() {
+		com.ab.k.z.a(parent.activity, "提交成功");
+		parent.activity.finish();
+	}
+
+}

@@ -1,0 +1,113 @@
+package com.sytetor.cakeclient.activity;
+
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sytetor.cakeclient.R;
+import com.sytetor.cakeclient.adapter.CakePagerAdapter;
+import com.sytetor.cakeclient.fragment.TaskListFragment;
+import com.sytetor.cakeclient.fragment.TaskTypeOneAltFragment;
+import com.sytetor.cakeclient.fragment.TaskTypeThreeFragment;
+import com.sytetor.cakeclient.fragment.TaskTypeTwoAltFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Tab screen whose three header text views and three pager pages share indices 0 to 2. Moving that
+ * order in one place means moving it in initData, selectTab and onClick as well.
+ */
+public class TaskActivity extends TitleBarActivity implements View.OnClickListener {
+
+    ViewPager pager;
+    ArrayList<TaskListFragment> fragments;
+    TextView newTaskView;
+    TextView doingTaskView;
+    TextView finishedTaskView;
+
+    int selectedColor = Color.rgb(255, 100, 8);
+
+    @Override
+    void setLayout() {
+        setContentView(R.layout.activity_task);
+        setTitleText("我的任务");
+    }
+
+    @Override
+    void bindViews() {
+        pager = (ViewPager) findViewById(R.id.vPager);
+        newTaskView = (TextView) findViewById(R.id.textNewTask);
+        doingTaskView = (TextView) findViewById(R.id.textDoingTask);
+        finishedTaskView = (TextView) findViewById(R.id.textFinishedTask);
+    }
+
+    @Override
+    void bindListeners() {
+        pager.setOnPageChangeListener(new TaskPageChangeListener(this));
+        doingTaskView.setOnClickListener(this);
+        finishedTaskView.setOnClickListener(this);
+        newTaskView.setOnClickListener(this);
+    }
+
+    @Override
+    void initData() {
+        fragments = new ArrayList<>();
+        // List order fixes the pager index: the first fragment is page 0 (textNewTask), then page
+        // 1 (textDoingTask), then page 2 (textFinishedTask).
+        fragments.add(new TaskTypeOneAltFragment());
+        fragments.add(new TaskTypeTwoAltFragment());
+        fragments.add(new TaskTypeThreeFragment());
+
+        CakePagerAdapter adapter = new CakePagerAdapter(getFragmentManagerCompat(), fragments);
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(0);
+        // Colours the first tab directly so the header matches the page shown at start.
+        selectTab(0);
+
+        // Only page 0 loads its tasks here; the other pages are not loaded by this method.
+        fragments.get(0).loadTasks();
+    }
+
+    /**
+     * An index outside 0 to 2 matches no case and leaves every tab colour as it was.
+     */
+    private void selectTab(int index) {
+        int color0 = Color.rgb(255, 100, 8);
+        int color1 = Color.BLACK;
+        switch (index) {
+            case 0:
+                newTaskView.setTextColor(color0);
+                doingTaskView.setTextColor(color1);
+                finishedTaskView.setTextColor(color1);
+                break;
+            case 1:
+                newTaskView.setTextColor(color1);
+                doingTaskView.setTextColor(color0);
+                finishedTaskView.setTextColor(color1);
+                break;
+            case 2:
+                newTaskView.setTextColor(color1);
+                doingTaskView.setTextColor(color1);
+                finishedTaskView.setTextColor(color0);
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tab clicks only move the pager; the tab highlight is not changed here.
+        switch (v.getId()) {
+            case R.id.textNewTask:
+                pager.setCurrentItem(0);
+                break;
+            case R.id.textDoingTask:
+                pager.setCurrentItem(1);
+                break;
+            case R.id.textFinishedTask:
+                pager.setCurrentItem(2);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.sytetor.cakeclient.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sytetor.cakeclient.R;
+import com.sytetor.cakeclient.activity.CommentImageActivity;
+import com.sytetor.cakeclient.entity.Comment;
+
+/**
+ * Opens CommentImageActivity with all pictures of one comment and the index of the tapped
+ * thumbnail.
+ */
+class ImageClickListener implements View.OnClickListener {
+	final CommentListAdapter outerAdapter;
+	final Comment comment;
+
+	ImageClickListener(CommentListAdapter outerAdapter, Comment comment) {
+		this.outerAdapter = outerAdapter;
+		this.comment = comment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(outerAdapter.activity, CommentImageActivity.class);
+
+		intent.putExtra("comment_images", this.comment.getPics());
+		switch (view.getId()) {
+		// A view with any other id adds no index extra, so the viewer uses its own default.
+		default:
+			break;
+		case R.id.img1:
+			intent.putExtra("comment_images_index", 0);
+			break;
+		case R.id.img2:
+			intent.putExtra("comment_images_index", 1);
+			break;
+		case R.id.img3:
+			intent.putExtra("comment_images_index", 2);
+			break;
+		}
+		outerAdapter.activity.startActivity(intent);
+	}
+};

@@ -1,0 +1,26 @@
+package com.sytetor.cakeclient.api;
+
+import android.content.Context;
+
+import com.ab.e.m;
+import com.sytetor.cakeclient.entity.Cake;
+import com.sytetor.cakeclient.entity.Comment;
+import com.sytetor.cakeclient.listener.CustomListener;
+
+public class CakeApi extends BaseApi {
+    public CakeApi(Context context) {
+        super(context);
+    }
+
+    public void getCakeInfo(String id, CustomListener<Cake> listener) {
+        m params = new m();
+        params.a("id", id);
+        post("http://api.example:8875/product/info", params, new CakeInfoCallback(this, listener));
+    }
+
+    public void getCakeDetail(String id, CustomListener<Comment> listener) {
+        m params = new m();
+        params.a("id", id);
+        post("http://api.example:8875/product/info", params, new CakeDetailCallback(this, listener));
+    }
+}

@@ -1,0 +1,25 @@
+package com.sytetor.cakeclient.api;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.lang.reflect.Type;
+
+class CakeDetailCallback extends BaseApi.Callback
+{
+  final CustomListener listener;
+  final CakeApi owner;
+
+  CakeDetailCallback(CakeApi cakeApi, CustomListener customListener)
+  {
+    cakeApi.super();
+    this.owner = cakeApi;
+    this.listener = customListener;
+  }
+
+  @Override
+  public void onSuccess(String jsonString)
+  {
+    Type type = new CakeDetailType(this).getType();
+    this.owner.parse(jsonString, type, this.listener);
+  }
+}

@@ -1,0 +1,32 @@
+package com.sytetor.cakeclient.api;
+
+import android.content.Context;
+
+import com.sytetor.cakeclient.entity.Found;
+import com.sytetor.cakeclient.listener.CustomListener;
+import com.sytetor.cakeclient.requestentity.FoundDetail;
+
+import java.util.ArrayList;
+
+public class FoundApi extends BaseApi {
+
+    public FoundApi(Context context) {
+        super(context);
+    }
+
+    public void listFound(String regionId, String page,
+            CustomListener<ArrayList<Found>> callback) {
+        com.ab.e.m params = new com.ab.e.m();
+        params.a("region_id", regionId);
+        params.a("page", page);
+        post("http://api.cakeshop.example:8875/activityFind/findList", params, new FoundListCallback(this, callback));
+    }
+
+    public void getFoundDetail(String findId, String uid,
+            CustomListener<FoundDetail> callback) {
+        com.ab.e.m params = new com.ab.e.m();
+        params.a("id", findId);
+        params.a("page", uid);
+        post("http://api.cakeshop.example:8875/activity/findInfo", params, new FoundDetailCallback(this, callback));
+    }
+}

@@ -1,0 +1,24 @@
+package com.sytetor.cakeclient.api;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.lang.reflect.Type;
+
+class GetCodeCallback extends BaseApi.Callback {
+
+    final UserApi api;
+    final CustomListener listener;
+
+    GetCodeCallback(UserApi api, CustomListener listener) {
+        api.super();
+        this.api = api;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+        Type type = new GetCodeTypeToken(this).getType();
+        api.parse(response, type, listener);
+    }
+}

@@ -1,0 +1,28 @@
+package com.sytetor.cakeclient.api;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.lang.reflect.Type;
+
+class OrderInfoCallback extends BaseApi.Callback {
+
+	final OrderApi owner;
+	final CustomListener listener;
+
+	OrderInfoCallback(OrderApi owner, CustomListener listener) {
+		owner.super();
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		Type type = new OrderInfoTypeToken().getType();
+		owner.parse(content, type, listener);
+	}
+
+	@Override
+	public void onFailed() {
+		listener.onFailed();
+	}
+}

@@ -1,0 +1,20 @@
+package com.sytetor.cakeclient.api;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+class PackCallback extends BaseApi.Callback {
+
+    final DispatchRequest owner;
+    final CustomListener listener;
+
+    PackCallback(DispatchRequest that, CustomListener l) {
+        that.super();
+        owner = that;
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        owner.parse(response, listener);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sytetor.cakeclient.api;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.lang.reflect.Type;
+
+class PickerListCallback extends BaseApi.Callback {
+
+    final DispatchRequest api;
+    final CustomListener listener;
+
+    PickerListCallback(DispatchRequest api, CustomListener listener) {
+        api.super();
+        this.api = api;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void onSuccess(String response) {
+        Type type = new PickerListTypeToken(this).getType();
+        api.parse(response, type, listener);
+    }
+}

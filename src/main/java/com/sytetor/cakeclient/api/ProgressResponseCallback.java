@@ -1,0 +1,26 @@
+package com.sytetor.cakeclient.api;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class ProgressResponseCallback extends RequestCallBack<String> {
+    final BaseApi.Callback callback;
+    final BaseApi owner;
+
+    ProgressResponseCallback(BaseApi baseApi, BaseApi.Callback callback1) {
+        owner = baseApi;
+        callback = callback1;
+    }
+
+    @Override
+    public void onFailure(HttpException exception, String s) {
+        owner.closeProgressDialog();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        callback.onSuccess(responseInfo.result);
+        owner.closeProgressDialog();
+    }
+}

@@ -1,0 +1,23 @@
+package com.sytetor.cakeclient.api;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.lang.reflect.Type;
+
+class SchoolCallback extends BaseApi.Callback {
+    final SchoolRequest2 owner;
+    final CustomListener listener;
+
+    SchoolCallback(SchoolRequest2 that, CustomListener l) {
+        that.super();
+        owner = that;
+        listener = l;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Type type =
+                        new SchoolTypeToken(this).getType();
+        owner.parse(response, type, listener);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sytetor.cakeclient.api;
+
+import android.content.Context;
+
+import com.ab.e.m;
+import com.sytetor.cakeclient.listener.CustomListener;
+
+public class SystemTimeRequest extends BaseApi {
+
+    protected static final String serverTimeUrl = "http://server.example:8875/system/getArrayServerTime";//获取服务器时间
+
+
+    public SystemTimeRequest(Context context) {
+        super(context);
+    }
+
+    public void fetchServerTime(CustomListener<String[]> l){
+        m params = new m();
+        this.post(serverTimeUrl, params, new SystemTimeCallback(this, l));
+    }
+}

@@ -1,0 +1,29 @@
+package com.sytetor.cakeclient.dialog;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sytetor.cakeclient.R;
+
+class BirthTouchListener implements View.OnTouchListener {
+    final BirthPickerPopup dialog;
+   BirthTouchListener(BirthPickerPopup dialog){this.dialog=dialog;}
+
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        // Looked up on every event, so the current layout position is used.
+        int top = dialog.contentView.findViewById(R.id.linearContent).getTop();
+
+        int y = (int) event.getY();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (y < top) {
+                dialog.dismiss();
+            }
+        }
+        // Consuming every event, ACTION_DOWN included, keeps the gesture coming so ACTION_UP
+        // arrives. Only a release above linearContent's top dismisses.
+        return true;
+    }
+}

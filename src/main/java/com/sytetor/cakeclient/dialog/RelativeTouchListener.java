@@ -1,0 +1,28 @@
+package com.sytetor.cakeclient.dialog;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sytetor.cakeclient.R;
+
+class RelativeTouchListener implements View.OnTouchListener {
+    final RelativePickerPopup owner;
+
+    RelativeTouchListener(RelativePickerPopup owner){this.owner = owner;}
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        // Read on every event so the current layout position is used.
+        int top = owner.contentView.findViewById(R.id.linearContent).getTop();
+
+        int y = (int) event.getY();
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (y < top) {
+                owner.dismiss();
+            }
+        }
+        // Consumes every event so ACTION_UP arrives. Only a release above linearContent's top
+        // dismisses.
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sytetor.cakeclient.entity;
+
+/**
+ * 类目
+ */
+public class CakeType {
+}

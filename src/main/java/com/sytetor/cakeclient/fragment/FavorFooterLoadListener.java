@@ -1,0 +1,19 @@
+package com.sytetor.cakeclient.fragment;
+
+import com.ab.view.pullview.AbPullToRefreshView;
+
+/**
+ * Ends the footer load at once, so the footer indicator does not stay shown.
+ */
+class FavorFooterLoadListener implements AbPullToRefreshView.OnFooterLoadListener {
+    final FavorFragment fragment;
+
+    FavorFooterLoadListener(FavorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFooterLoad(AbPullToRefreshView view) {
+        view.onFooterLoadFinish();
+    }
+}

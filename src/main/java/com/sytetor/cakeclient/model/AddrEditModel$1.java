@@ -1,0 +1,49 @@
+package com.sytetor.cakeclient.model;
+
+import android.content.Context;
+
+import com.ab.e.m;
+import com.sytetor.cakeclient.api.AddressApi;
+
+class AddrEditModel$1 extends AddressApi {
+	final AddrEditModel model;
+
+	AddrEditModel$1(AddrEditModel addrEditModel, Context context) {
+		super(context);
+		model = addrEditModel;
+	}
+
+	/**
+	 * Builds the add request and posts it to add_url; AddrEditModel$1$1 takes the reply.
+	 */
+	@Override
+	public void addAddr(String userID, String token, String name,
+			String phone, String addr) {
+		m params = new m();
+		params.a("user_id", userID);
+		params.a("token", token);
+		params.a("name", name);
+		params.a("phone", phone);
+		params.a("addr", addr);
+
+		post(add_url, params, new AddrEditModel$1$1(this));
+	}
+
+	/**
+	 * Differs from addAddr by the addr_id entry, and posts to change_url with AddrEditModel$1$2.
+	 */
+	@Override
+	public void changeAddr(String userID, String token, String addrID,
+			String name, String phone, String addr) {
+		m params = new m();
+		params.a("user_id", userID);
+		params.a("token", token);
+		params.a("addr_id", addrID);
+		params.a("name", name);
+		params.a("phone", phone);
+		params.a("addr", addr);
+
+		post(change_url, params, new AddrEditModel$1$2(this));
+
+	}
+}

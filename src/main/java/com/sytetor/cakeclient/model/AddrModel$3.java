@@ -1,0 +1,20 @@
+package com.sytetor.cakeclient.model;
+
+import com.sytetor.cakeclient.listener.CustomListener;
+import com.sytetor.cakeclient.utils.AppUtils;
+
+class AddrModel$3 extends CustomListener {
+	final AddrModel model;
+
+	AddrModel$3(AddrModel addrModel) {
+		model = addrModel;
+	}
+
+	/**
+	 * Only success shows a message; the failure callbacks stay empty.
+	 */
+	@Override
+	public void onSuccess() {
+		AppUtils.showToast("删除地址成功");
+	}
+}

@@ -1,0 +1,43 @@
+package com.sytetor.cakeclient.model;
+
+import android.content.Context;
+
+import com.ab.e.m;
+import com.sytetor.cakeclient.api.ShopInfoRequest;
+import com.sytetor.cakeclient.entity.Comment;
+import com.sytetor.cakeclient.listener.CustomListener;
+
+import java.util.List;
+
+class CommentListModel$3 extends ShopInfoRequest {
+	final CommentListModel model;
+
+	CommentListModel$3(CommentListModel commentListModel,
+			Context context) {
+		super(context);
+		model = commentListModel;
+	}
+
+	/**
+	 * Posts to a fixed URL; CommentListModel$3$1 parses the reply into comments.
+	 */
+	@Override
+	public void commentList(String ctime, String utime, String id,
+			final CustomListener<List<Comment>> listener) {
+		m params = new m();
+		// utime and ctime are sent only when non-empty, so the empty strings from refresh request
+		// from the start.
+		if (utime != null && !utime.equals("")) {
+			params.a("utime", utime);
+		}
+		if (ctime != null && !ctime.equals("")) {
+			params.a("ctime", ctime);
+		}
+
+		params.a("id", id);
+
+		String url = "http://server.example:8875/shop/shopCommentList";
+
+		post(url, params, new CommentListModel$3$1(this, listener));
+	}
+}

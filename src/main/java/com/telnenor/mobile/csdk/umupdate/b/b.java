@@ -1,0 +1,21 @@
+package com.telnenor.mobile.csdk.umupdate.b;
+
+import a.b.g;
+
+import com.telnenor.mobile.csdk.umupdate.a.n;
+
+public class b extends g{
+    
+    public f a(e request){
+        f response = null;
+        // Tries each base URL from a_2.c in order; returns the last response when none has a
+        // non-null b.
+        for(int i = 0;i < a_2.c.length;i++){//自动重试机制
+            request.setBaseUrl(a_2.c[i]);
+            response = setHeader(n.a()).execute(request, f.class);
+            if(response != null && response.b != null)
+                break;//请求成功
+        }
+        return response;
+    }
+}
