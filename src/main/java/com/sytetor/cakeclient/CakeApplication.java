@@ -25,6 +25,8 @@ public class CakeApplication extends Application {
 
 	private List<Activity> activities;
 
+	private String city = "-1";
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -73,7 +75,17 @@ public class CakeApplication extends Application {
 		prefs.putObject(Constants.SCHOOL_KEY, school);
 	}
 
-	public User getUser() {
+	/** Loads the saved school's city id for getCity; "-1" (all regions) without one. */
+	public void startLoading() {
+		School school = getSchool();
+		city = school == null || school.getCity_id() == null ? "-1" : school.getCity_id();
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public User getCurrentUser() {
 		User user = (User) prefs.getObject(Constants.USER_KEY);
 		// A missing stored user gives a fresh empty User, so this never returns null.
 		if (user == null) {

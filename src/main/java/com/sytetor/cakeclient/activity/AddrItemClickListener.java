@@ -15,9 +15,9 @@ class AddrItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			long id) {
 		// Mode "4" edits the tapped address and mode "5" selects it. In any other mode a tap does
 		// nothing.
-		if ("4".equals(activity.mode))
+		if ("4".equals(activity.action))
 			activity.model.editAddr(position);
-		if ("5".equals(activity.mode))
+		if ("5".equals(activity.action))
 			activity.model.selectAddr(position);
 	}
 }

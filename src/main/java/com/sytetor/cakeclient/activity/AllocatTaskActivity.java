@@ -62,14 +62,13 @@ public class AllocatTaskActivity extends TitleBarActivity implements View.OnClic
 		pager.setAdapter(new CakePagerAdapter(getSupportFragmentManager(), pages));
 		pager.setCurrentItem(0);
 		
+		// Tab 0 is highlighted directly instead of waiting for a page-change callback. Each page
+		// loads its own tasks once its view exists.
 		selectTab(0);
-		// Only the first page's tasks are loaded here. Tab 0 is highlighted directly instead of
-		// waiting for a page-change callback.
-		pages.get(0).loadTasks();
 
 	}
 
-	private void selectTab(int pos) {
+	void selectTab(int pos) {
 		// rgb(255, 100, 8), the same value as the highlightColor field.
 		int highLightColor = Color.rgb(0xff, 100, 8);
 		// Positions other than 0 and 1 leave the tab colors unchanged.

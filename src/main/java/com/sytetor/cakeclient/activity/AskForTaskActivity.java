@@ -49,8 +49,8 @@ public class AskForTaskActivity extends TitleBarActivity implements
 		String school = schoolEdit.getText().toString();
 		String desc = descEdit.getText().toString();
 
-		// Expects app.getUser() to return a user, whose id and token are sent with the request.
-		User user = app.getUser();
+		// Expects app.getCurrentUser() to return a user, whose id and token are sent with the request.
+		User user = app.getCurrentUser();
 		new TaskModel(this).applyDelivery(user.getUser_id(), user.getToken(),
 				contact, phone, school, desc, new AskForTaskSuccessListener(this));
 	}

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * Logged in only when a user exists with a non-null, non-empty id and token.
 	 */
 	protected boolean isLoggedIn() {
-		User user = app.getUser();
+		User user = app.getCurrentUser();
 		if(user == null || user.getUser_id() == null || user.getToken() == null 
 				|| "".equals(user.getUser_id()) || "".equals(user.getToken())) {
 			return false;

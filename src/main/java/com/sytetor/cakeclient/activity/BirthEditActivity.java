@@ -201,7 +201,7 @@ public class BirthEditActivity extends TitleBarActivity {
 		sexGroup.setOnCheckedChangeListener(new GenderCheckedListener(this));
 	}
 	
-	private void setDefaultHead(int resId){
+	void setDefaultHead(int resId){
 		
 		// The default drawable is applied only when neither a cropped image nor a remote picture
 		// exists, so switching gender keeps a chosen photo.

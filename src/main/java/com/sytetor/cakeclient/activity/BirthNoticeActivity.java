@@ -61,7 +61,7 @@ public class BirthNoticeActivity extends TitleBarActivity {
 	 * Ad types: "1" opens a shop, "2" a cake, "3" a found item, "4" the coupon page. Any other
 	 * type opens nothing.
 	 */
-	private void openAd(AdImage img){
+	void openAd(AdImage img){
 		String type=img.getType();
 		String id=img.getId();
 		Intent intent=new Intent();
@@ -132,8 +132,8 @@ public class BirthNoticeActivity extends TitleBarActivity {
 	@Override
 	protected void onResume() {
 		// The list is requested again on every resume, so entries saved in BirthEditActivity show
-		// up on return. app.getUser() must not be null here.
-		User user=app.getUser();
+		// up on return. app.getCurrentUser() must not be null here.
+		User user=app.getCurrentUser();
 		birthService.indexBirthdays(user.getUser_id(),user.getToken(),birthListener);
 		// 调用父类方法
 		super.onResume();

@@ -49,7 +49,7 @@ class BirthNoticeSuccessListener extends CustomListener {
 			activity.friendList.setVisibility(View.GONE);
 		} else {
 			activity.friendList.setVisibility(View.VISIBLE);
-			activity.birthAdapter.setData(birthdays);
+			activity.birthAdapter.replaceItems(birthdays);
 		}
 
 		ArrayList<AdImage> newImages = birthIndex.getNew_list();

@@ -13,11 +13,11 @@ class BirthPickerConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.birthText
-				.setText(activity.birthPopup.getDisplayText());
+				.setText(activity.birthPopup.getSelectedText());
 		activity.birthPopup.dismiss();
 		// Type and birth are read after dismiss, so the popup must keep its values once hidden.
-		activity.additionType = activity.birthPopup.getAdditionType();
-		activity.birth = activity.birthPopup.getBirth();
+		activity.additionType = activity.birthPopup.getCalendarType();
+		activity.birth = activity.birthPopup.getSelectedDate();
 	}
 
 }

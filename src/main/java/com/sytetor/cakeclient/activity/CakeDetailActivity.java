@@ -440,7 +440,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	 * pics must not be null. An empty array gets one placeholder entry, so the gallery and the
 	 * dots always have at least one item.
 	 */
-	private void setAdImages(String[] pics) {
+	void setAdImages(String[] pics) {
 		ArrayList<AdImage> ads = new ArrayList<AdImage>();
 		for (String path : pics) {
 			AdImage image = new AdImage();

@@ -29,10 +29,10 @@ class CakeDetailSuccessListener extends CustomListener {
 		} else {
 			activity.setTitleText(cake.getName() + "");
 			activity.cake = cake;
-			activity.priceSizeAdapter.setData(cake.getOption());
+			activity.priceSizeAdapter.replaceItems(cake.getOption());
 			// The first option is selected only when options exist, so an empty list selects
 			// nothing.
-			if (activity.priceSizeAdapter.data.size() > 0) {
+			if (activity.priceSizeAdapter.items.size() > 0) {
 				activity.selectPriceSize(0);
 			}
 
@@ -50,7 +50,7 @@ class CakeDetailSuccessListener extends CustomListener {
 			activity.shopNameText.setText(cake.getShop_name());
 			AppUtils.getImageLoader().displayImage(cake.getShop_logo(),
 					activity.shopLogoImage, AppUtils.getLogoOptions());
-			activity.buyerCountText.setText(cake.getCount() + "人已购买");
+			activity.soldCountText.setText(cake.getCount() + "人已购买");
 			activity.cakeDescText.setText(cake.getDesc());
 			activity.sendInfoText.setText(cake.getDelivery_info());
 			activity.originPriceText.setText("￥"
@@ -58,9 +58,9 @@ class CakeDetailSuccessListener extends CustomListener {
 			// setFlags replaces all paint flags, so anti-aliasing is set again along with the
 			// strike-through.
 			activity.originPriceText.getPaint().setFlags(
-					Paint.FLAG_STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+					Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 			if (activity.cake != null) {
-				activity.commentService.loadComments(activity.cake.getId(), "",
+				activity.commentService.listComments(activity.cake.getId(), "",
 						activity.commentListener);
 			}
 

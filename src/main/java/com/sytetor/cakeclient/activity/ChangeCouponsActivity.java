@@ -32,7 +32,7 @@ public class ChangeCouponsActivity extends TitleBarActivity{
             AppUtils.showToast("请输入兑换码");
         }else{
             // A logged-in user is assumed; user is dereferenced without a check.
-            final User user = app.getUser();
+            final User user = app.getCurrentUser();
             couponModel.exchangeVoucher(user.getUser_id(), user.getToken(), changeCode, 
                     new ExchangeResultListener(this));
         }

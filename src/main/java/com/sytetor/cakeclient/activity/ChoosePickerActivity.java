@@ -44,7 +44,7 @@ public class ChoosePickerActivity extends TitleBarActivity implements
 
 	@Override
 	void initData() {
-		User user = app.getUser();
+		User user = app.getCurrentUser();
 		// The same "order_id" extra is used both for listing and for assignment.
 		taskModel.getPickers(user.getUser_id(), user.getToken(),
 				getIntent().getStringExtra("order_id"),
@@ -61,7 +61,7 @@ public class ChoosePickerActivity extends TitleBarActivity implements
 		Intent result = new Intent();
 		result.putExtra("picker_name", item.getName());
 				
-		User user = app.getUser();
+		User user = app.getCurrentUser();
 		taskModel.allocteTask(
 				user.getUser_id(),
 				user.getToken(),

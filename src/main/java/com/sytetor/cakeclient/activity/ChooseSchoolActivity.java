@@ -28,7 +28,7 @@ public class ChooseSchoolActivity extends TitleBarActivity{
     ListView schoolListView;
     CustomExpandableListView groupListView;
     ClearEditText searchEdit;
-    private ImageView emptyImage;
+    ImageView emptyImage;
     private TextView emptyText;
     LinearLayout oldLayout;
     LinearLayout tipsLayout;
@@ -64,7 +64,7 @@ public class ChooseSchoolActivity extends TitleBarActivity{
     /**
      * A null or empty list shows the empty image and hides the list.
      */
-    private void updateSchoolList(List<School> schoolData) {
+    void updateSchoolList(List<School> schoolData) {
         if(schoolData != null && !schoolData.isEmpty()){
         	emptyImage.setVisibility(View.GONE);
         	schoolListView.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class ChosenItemsConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		List<String> chosenItems = activity.settingPopup.getChosenItems();
+		List<String> chosenItems = activity.settingPopup.getSelectedValues();
 		int count = chosenItems.size();
 		activity.remind = "";
 		// Joins the items with commas and no trailing comma, so [a, b, c] gives "a,b,c". No items

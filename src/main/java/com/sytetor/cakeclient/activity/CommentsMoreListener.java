@@ -22,12 +22,12 @@ class CommentsMoreListener extends CustomListener {
 
 	public void appendComments(ArrayList<Comment> comments) {
 		// Appends, so the count below is the running total rather than this page's size.
-		activity.commentAdapter.appendData(comments);
+		activity.commentAdapter.addItems(comments);
 		// Load more is only made visible here, and only when this page has over 20 entries.
 		if (comments.size() > 20) {
 			activity.loadMoreText.setVisibility(View.VISIBLE);
 		}
-		activity.commentRadio.setText("评论("+activity.commentAdapter.data.size()+")");
+		activity.commentRadio.setText("评论("+activity.commentAdapter.items.size()+")");
 		super.onSuccess(comments);
 	}
 

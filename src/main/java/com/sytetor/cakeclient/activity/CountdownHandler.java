@@ -12,12 +12,13 @@ class CountdownHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
 			case 1:
-				activity.countdownSeconds--;
-                activity.codeCheckBox.setText(UserActivity.sentLabel + "(" + activity.countdownSeconds + ")");
-                if (activity.countdownSeconds == 0) {
+				activity.countdown--;
+                activity.codeCheckBox.setText(UserActivity.sentLabel + "(" + activity.countdown + ")");
+                if (activity.countdown == 0) {
                     activity.codeCheckBox.setText(UserActivity.sendCodeLabel);
                     activity.codeCheckBox.setChecked(false);
                     activity.codeCheckBox.setClickable(true);
+                    activity.phoneInput.setEnabled(true);
                     activity.countdownTask.cancel();
                 }
 			break;

@@ -25,7 +25,7 @@ class DeleteBirthdayClickListener implements DialogInterface.OnClickListener {
 			// Dismissed before the request, so the dialog closes even if the deletion later fails.
 			dialog.dismiss();
     		// Requires a logged-in user; the id and token come from it.
-    		User user = activity.app.getUser();
+    		User user = activity.app.getCurrentUser();
     		activity.friendModel.deleteBirthday(user.getUser_id(),
 					user.getToken(), birthday.getId(), new DeleteBirthdayCallback(this));
     	}

@@ -16,6 +16,6 @@ class FavorAddListener extends CustomListener {
 		// The local flag is updated only after the server confirms, so the next tap removes the
 		// shop.
 		tab.activity.isFavorite = "1";
-		tab.activity.updateFavorite(tab.activity.isFavorite);
+		tab.activity.setFavoriteIcon(tab.activity.isFavorite);
 	}
 }

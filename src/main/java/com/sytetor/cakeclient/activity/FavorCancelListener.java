@@ -16,7 +16,7 @@ class FavorCancelListener extends CustomListener {
 		// The local flag is updated only after the server confirms, so the next tap adds the shop
 		// again.
 		tab.activity.isFavorite = "0";
-		tab.activity.updateFavorite(tab.activity.isFavorite);
+		tab.activity.setFavoriteIcon(tab.activity.isFavorite);
 		
 	}
 

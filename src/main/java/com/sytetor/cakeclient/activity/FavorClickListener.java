@@ -20,9 +20,9 @@ class FavorClickListener implements android.view.View.OnClickListener{
 		// "1" means the shop is already a favorite, so the tap removes it. Any other value adds
 		// it.
 		if (activity.isFavorite.equals("1")) {
-			activity.favorModel.deleteFavor(activity.shopId, new FavorCancelListener(this));
+			activity.shopInfoModel.deleteFavor(activity.shopId, new FavorCancelListener(this));
 		} else {
-			activity.favorModel.addFavor(activity.shopId, new FavorAddListener(this));
+			activity.shopInfoModel.addFavor(activity.shopId, new FavorAddListener(this));
 		}
 	}
 }

@@ -16,7 +16,7 @@ class FilterItemClickListener implements android.widget.AdapterView.OnItemClickL
 			long id) {
 		// filterOptions must be in the same order as the filter adapter's rows.
 		activity.statusFilter = activity.filterOptions[position];
-		activity.filterAdapter.setSelectedIndex(position);
+		activity.filterAdapter.setSelectedPosition(position);
 		activity.drawerLayout.closeDrawer(Gravity.RIGHT);
 		// The filter is set before reloading, so initLayout fetches with the new status.
 		activity.initLayout();

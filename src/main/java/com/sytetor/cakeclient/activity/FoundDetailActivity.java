@@ -55,4 +55,10 @@ public class FoundDetailActivity extends TitleBarActivity{
         pullRefresh.headerRefreshing();
     }
 
+    void showDesc(String desc) {
+        if (desc != null) {
+            descText += desc;
+        }
+    }
+
 }

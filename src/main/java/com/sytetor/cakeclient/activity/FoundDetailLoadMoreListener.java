@@ -15,7 +15,7 @@ class FoundDetailLoadMoreListener implements AbPullToRefreshView.OnFooterLoadLis
 	
 	@Override
 	public void onFooterLoad(AbPullToRefreshView view) {
-		activity.foundRequest.requestFoundDetail(activity.foundId, activity.page + "",
+		activity.foundRequest.getFoundDetail(activity.foundId, activity.page + "",
 				activity.detailLoadMoreListener);
 	}
 }

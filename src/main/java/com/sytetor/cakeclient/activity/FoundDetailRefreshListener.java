@@ -17,7 +17,7 @@ class FoundDetailRefreshListener implements AbPullToRefreshView.OnHeaderRefreshL
 		// Reset before the request so the success handler's increment leaves page at 2, ready for
 		// the first load-more.
 		activity.page = 1;
-		activity.foundRequest.requestFoundDetail(activity.foundId, activity.page + "",
+		activity.foundRequest.getFoundDetail(activity.foundId, activity.page + "",
 				activity.detailRefreshListener);
 	}
 }

@@ -29,6 +29,6 @@ class FoundLoadMoreCallback extends CustomListener {
 			activity.currentPage ++;
 		}
 		// Appends even when the list is null or empty.
-		activity.foundAdapter.appendItems(cakeList);
+		activity.foundAdapter.addItems(cakeList);
 	}
 }

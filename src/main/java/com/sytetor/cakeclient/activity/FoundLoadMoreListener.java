@@ -13,7 +13,7 @@ class FoundLoadMoreListener implements AbPullToRefreshView.a_2 {
 	public void a(AbPullToRefreshView mAbPullToRefreshView) {
 		activity.app.getCity();
 		// Asks for page currentPage. The page counter is advanced by the callback, not here.
-		activity.foundRequest.requestFound("-1",
+		activity.foundRequest.listFound("-1",
 				activity.currentPage + "", activity.loadMoreListener);
 	}
 }

@@ -47,7 +47,7 @@ public class FriendListActivity extends TitleBarImgActivity implements View.OnCl
 
     private void initLayout() {
         // Requires a logged-in user. The list request sends that user's id and token.
-        User user = app.getUser();
+        User user = app.getCurrentUser();
         friendModel.listBirthdays(user.getUser_id(), user.getToken(),birthdayListener);
     }
 

@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	 * Needs at least four recommend entries. Entry 0 goes top-left, 1 top-right, 2 bottom-left and
 	 * 3 bottom-right. Each AdImage is stored as the view's tag, where onClick reads it back.
 	 */
-	private void showIndexData(IndexData result) {
+	void showIndexData(IndexData result) {
 		showBrands(result.getBrand_v102());
 		showBanner(result.getBanner_v102());
 		showCakes(result.getBoutique_v102());
@@ -308,9 +308,9 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only request code 13 with result code 1 is handled, and it redraws from the "index"
-		// extra.
-		if (requestCode == 13 && resultCode == 1) {
+		// Only the school change (request code 1, result code 1) is handled; it redraws from the
+		// "index" extra.
+		if (requestCode == 1 && resultCode == 1) {
 			IndexData result = (IndexData) data.getSerializableExtra("index");
 			handleIndexData(result);
 		}
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	 * Type codes: 1 opens a shop, 2 a cake, 3 a discovery item, and 4 an activity (login required,
 	 * the whole AdImage passed on). Any other type does nothing.
 	 */
-	private void handleAdClick(AdImage advert) {
+	void handleAdClick(AdImage advert) {
 		Intent intent = new Intent();
         if ("1".equals(advert.getType())) { // 店铺
             intent.setClass(context, NiceActivity.class);

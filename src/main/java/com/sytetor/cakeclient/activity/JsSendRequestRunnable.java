@@ -13,7 +13,7 @@ class JsSendRequestRunnable implements Runnable {
 		if (!jsInterface.activity.isLoggedIn()) {
 			jsInterface.activity.gotoUserPage();
 		} else {
-			User user = jsInterface.activity.app.getUser();
+			User user = jsInterface.activity.app.getCurrentUser();
                 String script = "javascript:sendRequest('"
                         + user.getUser_id() + "','" + user.getToken() + "')";
                 jsInterface.activity.webView.loadUrl(script);

@@ -20,7 +20,7 @@ class MainUpdateListener implements UmengUpdateListener {
 		switch (updateStatus) {
 		// Status 0 means an update exists, so the custom dialog is built from the response.
 		case 0:
-			new UpdateDialog.Builder(activity.context).setUpdateResponse(updateInfo).create().show();
+			new UpdateDialog.UpdateDialogBuilder(activity.context).setUpdateResponse(updateInfo).create().show();
 			break;
 		// Status 2 means there is no wifi. The toast says updates only happen over wifi.
 		case 2: 

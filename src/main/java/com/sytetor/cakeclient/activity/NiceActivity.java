@@ -37,7 +37,7 @@ public class NiceActivity extends BaseActivity implements OnClickListener {
     private final static int SORT_DEFAULT = 0; // 默认排序
     private final static int SORT_NEW = 1; // 最新排序字段
 
-    private ListView typeList, goodsList;
+    ListView typeList, goodsList;
     private RadioGroup sortGroup;
     private RadioButton priceRadio;
     private ImageButton backButton;
@@ -143,7 +143,7 @@ public class NiceActivity extends BaseActivity implements OnClickListener {
         cursorView.setImageMatrix(matrix);
     }
 
-    private void loadGoods(String typeId) {
+    void loadGoods(String typeId) {
     	model.refreshData(action, keyword, typeId, "" + sortType, categoryName, new NiceGoodsCallback(this));
     }
 

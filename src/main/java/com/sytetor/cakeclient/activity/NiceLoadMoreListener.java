@@ -19,6 +19,6 @@ class NiceLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 		// The current filters go along so the next page matches the shown list. sortType is sent
 		// as text.
 		activity.model.loadMoreData(activity.action, activity.keyword,
-				activity.shopId, activity.sortType + "", activity.selectedType);
+				activity.shopId, activity.sortType + "", activity.categoryName);
 	}
 }

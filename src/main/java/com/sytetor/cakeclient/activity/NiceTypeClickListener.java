@@ -20,7 +20,7 @@ class NiceTypeClickListener implements AdapterView.OnItemClickListener {
 		SelectableTextAdapter adapter = activity.model.getCakeTypeAdapter();
 		// Selection and stored type are set before the reload, so loadGoods uses the new type.
 		adapter.setSelectedPosition(position);
-		activity.selectedType = adapter.getItem(position);
+		activity.categoryName = adapter.getItem(position);
 		activity.closeDrawerIfOpen();
 		activity.loadGoods(activity.shopId);
 	}

@@ -233,12 +233,12 @@ public class OrderConfirmActivity extends TitleBarActivity {
     }
 
 
-    private void showTimePicker(String[] options) {
+    void showTimePicker(String[] options) {
         WheelPicker picker = new WheelPicker(this);
         picker.setItems(options);
         timePicker = new AlertPopup(this, new OrderConfirmPickClickListener(this, picker));
         timePicker.setTitle("选择时间");
-        timePicker.setBodyView(picker.getView());
+        timePicker.addContent(picker.getView());
         // showAtLocation places the popup relative to the window. timeLayout only supplies the
         // window token.
         timePicker.showAtLocation(timeLayout, Gravity.BOTTOM, 0, 0);

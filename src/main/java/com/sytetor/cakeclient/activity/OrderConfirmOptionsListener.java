@@ -13,7 +13,7 @@ class OrderConfirmOptionsListener extends CustomListener<String[]> {
 	}
 	
 	@Override
-	public void onSuccess(Object data) {
+	public void onSuccess(String[] data) {
 		applyOptions((String[]) data);
 	}
 	

@@ -85,7 +85,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
      * Rebuilds the action buttons from the index strings. Non-numeric indexes and options mapped
      * to "" are skipped.
      */
-    private void showOptions(List<String> indexes) {
+    void showOptions(List<String> indexes) {
         if (inflater == null)
             inflater = LayoutInflater.from(context);
 
@@ -149,7 +149,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
      * Clears first so repeated resumes don't stack rows. The activity price is shown when
      * non-empty, otherwise the normal price.
      */
-    private void showCakes(List<OrderCake> data) {
+    void showCakes(List<OrderCake> data) {
         int length = data.size();
         productTable.removeAllViews();
         for (int i = 0; i < length; i++) {
@@ -186,7 +186,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
     /**
      * The first entry gets the "recent" marker, so the list is taken as newest first.
      */
-    private void showProcesses(List<OrderProcess> data) {
+    void showProcesses(List<OrderProcess> data) {
         int length = data.size();
         processTable.removeAllViews();
         for (int i = 0; i < length; i++) {
@@ -205,7 +205,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
     }
 
     public LayoutInflater inflater;
-    Order order;
+    Order currentOrder;
     String shopId;
     private String orderId = "";
 
@@ -222,7 +222,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
     }
 
     final void initLayout() {
-        detailModel.requestOrder(orderId, new OrderCallback(this));
+        detailModel.requestOrder(orderId, new OrderDetailListener(this));
     }
 
     /**

@@ -58,9 +58,9 @@ class OrderDetailListener extends CustomListener {
 			activity.timeText.setText((new StringBuilder()).append(order.getReach_time()).toString());
 			// The operation log, products and buttons are shown after the text fields, so
 			// currentOrder is already set when they run.
-			activity.showOptions(order.getOrder_operate_log());
+			activity.showProcesses(order.getOrder_operate_log());
 			activity.showCakes(order.getProducts());
-			activity.showButtons(order.getButton_status());
+			activity.showOptions(order.getButton_status());
 		}
 	}
 

@@ -19,7 +19,7 @@ class OrderDetailOptionClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The tag must be a String naming the option. The button goes along to the model with the
 		// request.
-		activity.optionModel.option(activity.optionId, (String) v.getTag(),
-				button, new OrderDetailOptionCallback(this));
+		activity.optionModel.option(activity.currentOrder, (String) v.getTag(),
+				button, new OrderOperateListener(this));
 	}
 }

@@ -22,7 +22,7 @@ class OrderListListener extends CustomListener {
 	 * tab title unchanged.
 	 */
 	public void showOrders(ArrayList<ShopSelect> items) {
-		activity.orderChooser.getAdapter().setItems(items);
+		activity.orderChooser.getAdapter().replaceItems(items);
 		if (items != null && items.size() != 0)
 			activity.showTabTitle(activity.orderChooser, items.get(0).getName());
 		super.onSuccess(items);

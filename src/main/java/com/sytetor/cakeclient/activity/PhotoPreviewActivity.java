@@ -34,8 +34,8 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     @Override
     void bindListeners() {
-        deleteImage.setOnClickListener(new DeleteClickListener(this));
-        cancelText.setOnClickListener(new CancelClickListener(this));
+        deleteImage.setOnClickListener(new PhotoConfirmClickListener(this));
+        cancelText.setOnClickListener(new PhotoCancelClickListener(this));
     }
 
     @Override

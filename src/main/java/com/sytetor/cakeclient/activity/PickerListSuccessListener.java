@@ -20,7 +20,7 @@ class PickerListSuccessListener extends CustomListener {
 
 	public void showPickers(ArrayList<Picker> list) {
 		// Appends rather than replaces, so each successful load adds to the rows already shown.
-		activity.pickerAdapter.appendData(list);
+		activity.pickerAdapter.addItems(list);
 	}
 
 }

@@ -33,11 +33,12 @@ public class ProfitActivity extends TitleBarActivity {
         totalText = (TextView) findViewById(R.id.textTotal);
         todayText = (TextView) findViewById(R.id.textToday);
         taskButton = (Button) findViewById(R.id.buttonTask);
+        incomeTable = (TableLayout) findViewById(R.id.tableWeek);
     }
 
     @Override
     void bindListeners() {
-        taskButton.setOnClickListener(new TaskClickListener(this));
+        taskButton.setOnClickListener(new ProfitTaskClickListener(this));
     }
 
     /**
@@ -55,7 +56,7 @@ public class ProfitActivity extends TitleBarActivity {
      * Clears the table, then adds one row per income. Date and total share one weight-1 params, so
      * each takes half the row.
      */
-    private void showIncome(List<Income> datas) {
+    void showIncome(List<Income> datas) {
         incomeTable.removeAllViews();
         for (Income data : datas) {
             TableRow row = new TableRow(this);
@@ -80,7 +81,7 @@ public class ProfitActivity extends TitleBarActivity {
      */
     @Override
     protected void onResume() {
-        model.requestIncome(new IncomeCallback(this));
+        model.requestIncome(new IncomeListener(this));
         super.onResume();
     }
 }

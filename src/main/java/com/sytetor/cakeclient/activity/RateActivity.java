@@ -135,7 +135,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 
 	@Override
 	void bindListeners() {
-		contentEdit.addTextChangedListener(new ContentTextWatcher2(this));
+		contentEdit.addTextChangedListener(new RateContentWatcher(this));
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 			bindBackButton();
 			break;
 		case R.id.buttonConfirm:
-			User user = this.app.getUser();
+			User user = this.app.getCurrentUser();
 			String message = contentEdit.getText().toString().trim();
 			// A blank or whitespace-only comment is never sent. The check uses the trimmed text,
 			// but the untrimmed text is what gets sent.
@@ -196,7 +196,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 						context,
 						"评论内容不能为空");
 			} else {
-				RateCallback callback = new RateCallback(this);
+				RateSubmitListener callback = new RateSubmitListener(this);
 				rateService.createComment(user.getUser_id(), user.getToken(),
 						orderId, productId, (int) ratingBar.getRating() + "",
 						extraInfo, contentEdit.getText().toString(),

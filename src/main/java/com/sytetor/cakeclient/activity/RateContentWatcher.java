@@ -24,7 +24,7 @@ class RateContentWatcher implements TextWatcher {
 	 */
 	@Override
 	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-		activity.countView.setText((200 - activity.contentEdit.getText().length())
+		activity.textCountView.setText((200 - activity.contentEdit.getText().length())
 				+ "字");
 	}
 }

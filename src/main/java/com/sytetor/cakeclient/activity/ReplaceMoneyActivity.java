@@ -77,8 +77,8 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 		filterAdapter.addItems(itemList);
 		typeListView.setAdapter(filterAdapter);
 
-		listenerAll = new FirstPageCallback(this);
-		listenerPage = new LoadMoreCallback(this);
+		listenerAll = new ReplaceMoneyFirstPageListener(this);
+		listenerPage = new ReplaceMoneyNextPageListener(this);
 
 		initLayout();
 	}
@@ -93,11 +93,11 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 
 	@Override
 	void bindListeners() {
-		setActionButton("筛选", new FilterCallback(this));
-		listView.setOnItemClickListener(new FilterItemClickListener(this));
-		typeListView.setOnItemClickListener(new TypeItemClickListener(this));
-		pullRefreshView.setOnFooterLoadListener(new FooterLoadListener(this));
-		pullRefreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(
+		setActionButton("筛选", new DrawerToggleClickListener(this));
+		listView.setOnItemClickListener(new ReplaceMoneyItemClickListener(this));
+		typeListView.setOnItemClickListener(new FilterItemClickListener(this));
+		pullRefreshView.setOnFooterLoadListener(new ReplaceMoneyFooterLoadListener(this));
+		pullRefreshView.setOnHeaderRefreshListener(new ReplaceMoneyRefreshListener(
 				this));
 	}
 
@@ -107,7 +107,7 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 	 */
 	final void initLayout() {
 		pageIndex = 1;
-		User user = this.app.getUser();
+		User user = this.app.getCurrentUser();
 		String mobile = user.getAccount();
 		// A missing account, or the literal text "null", is sent as an empty mobile.
 		if (mobile == null || "null".equals(mobile)) {
@@ -128,7 +128,7 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 	 * page reset.
 	 */
 	final void bindBackButton() {
-		User user = this.app.getUser();
+		User user = this.app.getCurrentUser();
 		String mobile = user.getAccount();
 		if (mobile == null || "null".equals(mobile)) {
 			mobile = "";

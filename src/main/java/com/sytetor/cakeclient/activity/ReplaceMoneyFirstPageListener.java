@@ -38,8 +38,9 @@ class ReplaceMoneyFirstPageListener extends CustomListener {
 
 	@Override
 	public void onFailed(){
-		// On failure the list is hidden in favor of the no-info layout, and the adapter is left as
-		// it is.
+		// On failure the spinner stops and the list is hidden in favor of the no-info layout; the
+		// adapter is left as it is.
+		activity.pullRefreshView.onHeaderRefreshFinish();
 		activity.noInfoLayout.setVisibility(View.VISIBLE);
 		activity.listView.setVisibility(View.GONE);
 	}

@@ -37,7 +37,7 @@ public class ScaleClipImage extends TitleBarActivity {
 
 	@Override
 	void bindListeners() {
-		setActionButton("确定", new ClipConfirmListener(this));
+		setActionButton("确定", new ClipConfirmClickListener(this));
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.sytetor.cakeclient.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sytetor.cakeclient.entity.School;
+
 class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 	final ChooseSchoolActivity activity;
 	SchoolItemClickListener(ChooseSchoolActivity activity) {
@@ -14,6 +16,6 @@ class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes the adapter's current items, which search results replace, so it
 		// matches the list on screen.
-		activity.schoolModel.selectSchool(activity.schoolAdapter.getItems().get(position), activity.schoolState);
+		activity.schoolModel.selectSchool((School) activity.schoolAdapter.getItems().get(position), activity.schoolState);
 	}
 }

@@ -31,6 +31,6 @@ class SchoolListListener extends CustomListener {
 		// grouped data.
 		activity.schoolModel.groupSchool(schools);
 		activity.groupAdapter.notifyDataSetChanged();
-		activity.groupAdapter.expandAll(); // 展开所有分组
+		activity.groupAdapter.expandAllGroups(); // 展开所有分组
 	}
 }

@@ -24,7 +24,7 @@ class SchoolSearchListener extends CustomListener {
 	 */
 	public void showSearchResults(List<School> schools) {
 		// Adapter items are set first because item clicks index into them.
-		watcher.activity.schoolAdapter.setItems(schools);
+		watcher.activity.schoolAdapter.replaceItems(schools);
 		watcher.activity.updateSchoolList(schools);
 	}
 }

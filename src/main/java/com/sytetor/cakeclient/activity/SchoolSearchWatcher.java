@@ -16,13 +16,14 @@ class SchoolSearchWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Reads the edit box instead of s. Trimming makes whitespace-only input count as empty.
 		String key = activity.searchEdit.getText().toString().trim();
-		// An empty key restores the grouped list, tips and old layout. Any other key hides them
-		// and starts a new search on every change.
+		// An empty key restores the grouped list, tips and (with a saved school) old layout. Any
+		// other key hides them and starts a new search on every change.
 		if("".equals(key)) { // 如果为空
 			activity.schoolListView.setVisibility(View.GONE);
+			activity.emptyImage.setVisibility(View.GONE);
 			activity.groupListView.setVisibility(View.VISIBLE);
 			activity.tipsLayout.setVisibility(View.VISIBLE);
-			activity.oldLayout.setVisibility(View.VISIBLE);
+			activity.oldLayout.setVisibility(activity.schoolState == 1 ? View.VISIBLE : View.GONE);
 		} else {
 			activity.schoolListView.setVisibility(View.VISIBLE);
 			activity.groupListView.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		backButton.setOnClickListener(this);
 		checkButton.setOnClickListener(this);
 		cleanButton.setOnClickListener(this);
-		historyList.setOnItemClickListener(new HistoryItemClickListener(this));
+		historyList.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		historyList.setAdapter(historyAdapter);
 	}
 
-	private void saveAndFinish(String condition) {
+	void saveAndFinish(String condition) {
 		// An empty keyword is not stored but is still returned to the caller.
 		if (!"".equals(condition)) {
 			Selector selector = Selector.from(SearchHistory.class).where(

@@ -20,7 +20,7 @@ public class SetActivity extends TitleBarActivity implements
 	private RelativeLayout vibrationLayout;
 	private RelativeLayout soundLayout;
 
-	Handler uiHandler = new SetHandler(this);
+	Handler uiHandler = new SwitchSaveHandler(this);
 
 	/**
 	 * 0 means off and 1 means on. The values are read from prefs under Constants.SOUND_KEY and

@@ -87,12 +87,12 @@ public class ShopCakeListActivity extends TitleBarActivity {
 		typeChooser.setOnSelectListener(new TypeSelectListener(this));
 		orderChooser.setOnSelectListener(new OrderSelectListener(this));
 
-		refreshView.setOnFooterLoadListener(new FooterLoadListener2(this));
-		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener2(this));
+		refreshView.setOnFooterLoadListener(new CakeFooterLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new CakeRefreshListener(this));
 
 		cakeGrid.setOnItemClickListener(new CakeItemClickListener(this));
 
-		setActionButton("", new ShopTypesCallback(this));
+		setActionButton("", new ShopInfoClickListener(this));
 	}
 
 	@Override
@@ -101,10 +101,10 @@ public class ShopCakeListActivity extends TitleBarActivity {
 		shopId = getIntent().getStringExtra("shop_id");
 		shopCakeListModel = new ShopCakeListModel(this);
 		// The listeners must exist before the requests below, which all go out at once.
-		shopTypesListener = new ShopTypesResponseListener(this);
-		shopOrdersListener = new ShopOrdersResponseListener(this);
-		cakesListener = new CakesResponseListener(this);
-		productsListener = new ProductsResponseListener(this);
+		shopTypesListener = new TypeListListener(this);
+		shopOrdersListener = new OrderListListener(this);
+		cakesListener = new CakesAppendListener(this);
+		productsListener = new ShopProductsListener(this);
 
 		shopCakeListModel.getShopTypes(shopId, shopTypesListener);
 
@@ -129,7 +129,7 @@ public class ShopCakeListActivity extends TitleBarActivity {
 	/**
 	 * Only views held in tabViews get a title; the title is rewritten only when the text differs.
 	 */
-	private void showTabTitle(final View view, final String text) {
+	void showTabTitle(final View view, final String text) {
 
 		expandTabView.onPressBack();
 		int position = indexOfTab(view);

@@ -34,6 +34,7 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 	ShopInfoModel shopInfoModel;
 	ImageLoader imageLoader;
 	ShopInfo shopInfo;
+	String isFavorite;
 
 	@Override
 	void setLayout2() {
@@ -58,8 +59,9 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 		callButton.setOnClickListener(this);
 		layoutAnnouncement.setOnClickListener(this);
 		layoutArea.setOnClickListener(this);
+		findViewById(R.id.textLoadMore).setOnClickListener(this);
 
-		setActionButton("", new ShopInfoTabCallback(this));
+		setActionButton("", new FavorClickListener(this));
 	}
 
 	@Override
@@ -112,7 +114,7 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 	/**
 	 * "1" shows like_1 and any other value shows like; favorite must not be null.
 	 */
-	private void setFavoriteIcon(String favorite) {
+	void setFavoriteIcon(String favorite) {
 
 		if (favorite.equals("1")) {
 			setActionImage(R.drawable.like_1);
@@ -128,7 +130,7 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 	protected void onResume() {
 		// Fetched on every resume, so coming back from the announcement, area or comment pages
 		// reloads the shop data.
-		shopInfoModel.getShopInfo(shopId, new ShopInfoResponseListener(this));
+		shopInfoModel.getShopInfo(shopId, new ShopInfoListener(this));
 		super.onResume();
 	}
 

@@ -26,7 +26,7 @@ class ShopInfoListener extends CustomListener {
 		activity.phone = info.getTel();
 		// Setting isFavorite here makes the favorite button respond to taps.
 		activity.isFavorite = info.getIs_favorite();
-		activity.updateFavorite(activity.isFavorite);
+		activity.setFavoriteIcon(activity.isFavorite);
 		// Only the first entry of the opening hours is shown. A null or empty list leaves timeView
 		// as it is.
 		if (info.getHours() != null && !info.getHours().isEmpty())

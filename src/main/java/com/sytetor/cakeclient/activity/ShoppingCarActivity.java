@@ -46,7 +46,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 
 	@Override
 	void bindListeners() {
-		setActionButton("", new CartTabCallback(this));
+		setActionButton("", new ClearCarClickListener(this));
 		confirmButton.setOnClickListener(this);
 	}
 
@@ -59,7 +59,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 		// The header must be set before the model is built on carList.
 		carList.setHeaderView(getLayoutInflater().inflate(R.layout.group_title, carList, false));
 		carModel = new ShoppingCarModel(this, carList);
-		carModel.getCarAdapter().setAdapterListener(new CartAdapterListener(this));
+		carModel.getCarAdapter().setOnCartChangedListener(new CarSizeSelectListener(this));
 	}
 
 	@Override

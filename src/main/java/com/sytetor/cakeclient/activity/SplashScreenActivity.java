@@ -45,7 +45,7 @@ public class SplashScreenActivity extends BaseActivity {
 		} else {
 			JPushManager.setAlias("");
 			// The Handler is tied to the main thread's looper, so the task runs there.
-			new Handler().postDelayed(new SplashDelayTask(this), 3000);
+			new Handler().postDelayed(new SplashJumpRunnable(this), 3000);
 		}
 	}
 

@@ -48,7 +48,7 @@ public class SpreadActivity extends TitleBarActivity {
 			AppUtils.showToast("请输入推广码");
 		} else {
 			// Requires a logged-in user; user is read without a null check.
-			User user = app.getUser();
+			User user = app.getCurrentUser();
 			spreadService.createSpread(user.getUser_id(), user.getToken(), AppUtils.getDeviceId(this), "1",
 					AppUtils.getAppVersion(this), spreadCode, new SpreadListener(this));
 		}

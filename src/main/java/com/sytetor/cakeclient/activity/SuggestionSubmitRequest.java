@@ -16,7 +16,7 @@ class SuggestionSubmitRequest extends FeedbackApi {
 	public void createFeedback(String content, String phone, String model, String name, String address, CustomListener callback) {
 		com.ab.e.m requestParam = new com.ab.e.m();
 		requestParam.a("content", content);
-		post(url, requestParam, new SuggestionSubmitResponseListener(this,callback));
+		post(createUrl, requestParam, new SuggestionSubmitResponseListener(this,callback));
 	}
 
 }

@@ -22,12 +22,12 @@ class SwitchSaveHandler extends Handler {
 			break;
 
 		case 1: // '\001'
-			activity.prefs.saveSwitch(Constants.SOUND_KEY, activity.soundStatus);
+			activity.prefs.putInt(Constants.SOUND_KEY, activity.soundStatus);
 			
 			break;
 
 		case 2: // '\002'
-			activity.prefs.saveSwitch(Constants.VIBRATION_KEY, activity.vibrationStatus);
+			activity.prefs.putInt(Constants.VIBRATION_KEY, activity.vibrationStatus);
 			break;
 		}
 	}

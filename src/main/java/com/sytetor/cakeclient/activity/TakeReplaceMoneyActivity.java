@@ -165,10 +165,10 @@ public class TakeReplaceMoneyActivity extends TitleBarImgActivity {
 
 	class DemoJavaScriptInterface {
 
-		Activity mActivity;
+		TakeReplaceMoneyActivity activity;
 
-		DemoJavaScriptInterface(Activity a) {
-			mActivity = a;
+		DemoJavaScriptInterface(TakeReplaceMoneyActivity a) {
+			activity = a;
 		}
 
 		/**

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Tab screen whose three header text views and three pager pages share indices 0 to 2. Moving that
- * order in one place means moving it in initData, selectTab and onClick as well.
+ * order in one place means moving it in initData, changeStyle and onClick as well.
  */
 public class TaskActivity extends TitleBarActivity implements View.OnClickListener {
 
@@ -29,7 +29,7 @@ public class TaskActivity extends TitleBarActivity implements View.OnClickListen
     int selectedColor = Color.rgb(255, 100, 8);
 
     @Override
-    void setLayout() {
+    void setLayout2() {
         setContentView(R.layout.activity_task);
         setTitleText("我的任务");
     }
@@ -59,20 +59,17 @@ public class TaskActivity extends TitleBarActivity implements View.OnClickListen
         fragments.add(new TaskTypeTwoAltFragment());
         fragments.add(new TaskTypeThreeFragment());
 
-        CakePagerAdapter adapter = new CakePagerAdapter(getFragmentManagerCompat(), fragments);
+        CakePagerAdapter adapter = new CakePagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.setCurrentItem(0);
         // Colours the first tab directly so the header matches the page shown at start.
-        selectTab(0);
-
-        // Only page 0 loads its tasks here; the other pages are not loaded by this method.
-        fragments.get(0).loadTasks();
+        changeStyle(0);
     }
 
     /**
      * An index outside 0 to 2 matches no case and leaves every tab colour as it was.
      */
-    private void selectTab(int index) {
+    void changeStyle(int index) {
         int color0 = Color.rgb(255, 100, 8);
         int color1 = Color.BLACK;
         switch (index) {

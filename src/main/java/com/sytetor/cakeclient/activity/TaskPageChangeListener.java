@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import android.support.v4.view.ViewPager;
 
-class TaskPageChangeListener implements ViewPager.e {
+class TaskPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TaskActivity activity;
 	TaskPageChangeListener(TaskActivity activity) {
 		super();
@@ -10,16 +10,16 @@ class TaskPageChangeListener implements ViewPager.e {
 	}
 
 	// page selected
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.pager.setCurrentItem(position);
 		activity.fragments.get(position).refresh();
 		activity.changeStyle(position);
 	}
 
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 }

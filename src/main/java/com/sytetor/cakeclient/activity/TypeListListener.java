@@ -22,7 +22,7 @@ class TypeListListener extends CustomListener {
 	 * title unchanged.
 	 */
 	public void showTypes(ArrayList<ShopSelect> items) {
-		activity.typeChooser.getAdapter().setItems(items);
+		activity.typeChooser.getAdapter().replaceItems(items);
 		if (items != null && items.size() != 0)
 			activity.showTabTitle(activity.typeChooser, items.get(0).getName());
 		super.onSuccess(items);

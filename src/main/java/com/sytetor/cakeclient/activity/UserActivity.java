@@ -34,7 +34,7 @@ public class UserActivity extends TitleBarActivity implements View.OnClickListen
     private LinearLayout codeLayout;
     private LinearLayout passwordLayout;
 
-    private EditText phoneInput;
+    EditText phoneInput;
     private EditText passwordInput;
     private EditText codeInput;
     EditText oldPwdInput;
@@ -63,7 +63,7 @@ public class UserActivity extends TitleBarActivity implements View.OnClickListen
     String pendingCode;
 
     @Override
-    void setLayout() {
+    void setLayout2() {
         setContentView(R.layout.activity_user);
 
         // A missing action falls back to "0", the login screen. Any other unlisted value shows no
@@ -224,11 +224,11 @@ public class UserActivity extends TitleBarActivity implements View.OnClickListen
      * 获取验证码
      */
     private void requestCode() {
-        // Only an empty or all-blank number is rejected, and any other text is sent as is.
-        // Unchecking the box lets the user try again.
+        // The box stays unchecked until startCountdown checks it, so a rejected number can be
+        // retried with the next tap.
+        codeCheckBox.setChecked(false);
         if ("".equals(phoneInput.getText().toString().trim())) {
             AppUtils.showToast("请输入正确的手机号");
-            codeCheckBox.setChecked(false);
         } else {
             // Each action sends its own purpose string. Actions "0" and "3" send no request.
             if ("1".equals(action)) {

@@ -203,7 +203,7 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
             loggedLayout.setVisibility(View.VISIBLE);
             exitButton.setVisibility(View.VISIBLE);
 
-            user = app.getUser();
+            user = app.getCurrentUser();
             String nickString = user.getNick();
             // Falls back to the account when the nickname is null, blank or the literal text
             // "null". The "" + concatenation turns a null account into the text "null".
@@ -235,7 +235,7 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
     }
 
     @Override
-    void setLayout() {
+    void setLayout2() {
         setContentView(R.layout.fragment_user_center);
     }
 

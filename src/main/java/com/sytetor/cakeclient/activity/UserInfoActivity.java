@@ -123,7 +123,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	 * one keeps the previous value; values other than "1" and "2" leave the safety row text
 	 * unchanged.
 	 */
-	private void fillUserInfo(User user) {
+	void fillUserInfo(User user) {
 		if (user.getAuth_type() != null && !"".equals(user.getAuth_type())) {
 			authType = user.getAuth_type();
 			/** 对用户验证的处理 **/
@@ -195,7 +195,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		// Read again on every click so each dialog works on the user the app holds now.
-		currentUser = app.getUser();
+		currentUser = app.getCurrentUser();
 		EditText dialogInputText;
 		switch (v.getId()) {
 		case R.id.linearBirth: {
@@ -311,7 +311,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 				AppUtils.getImageLoader().displayImage("file://"
 						+ headImagePath, headImage,
 						AppUtils.getMaleImageOptions());
-				User user = app.getUser();
+				User user = app.getCurrentUser();
 				user.setPic(headImagePath);
 				app.setUser(user);
 				profileUpdater.uploadPic(user.getUser_id(), user.getToken(),
@@ -328,7 +328,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		// Refilled on every resume so changes made in other screens or in the dialogs show up.
-		fillUserInfo(app.getUser());
+		fillUserInfo(app.getCurrentUser());
 		super.onResume();
 	}
 }

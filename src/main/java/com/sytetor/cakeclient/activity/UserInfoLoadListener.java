@@ -16,8 +16,8 @@ class UserInfoLoadListener extends CustomListener {
 	}
 
 	public void updateUserInfo(User user) {
-        activity.initLayout(user);
-        activity.currentUser = activity.app.getUser();
+        activity.fillUserInfo(user);
+        activity.currentUser = activity.app.getCurrentUser();
         activity.currentUser.setNick((new StringBuilder()).append(user.getNick()).toString());
         activity.currentUser.setSex((new StringBuilder()).append(user.getSex()).toString());
         activity.currentUser.setBirthday((new StringBuilder()).append(user.getBirthday()).toString());

@@ -47,7 +47,7 @@ public class VerifyCodeActivity extends TitleBarActivity implements View.OnClick
 	 */
 	@Override
 	public void onClick(View v) {
-		User user = app.getUser();
+		User user = app.getCurrentUser();
 		String orderId = this.getIntent().getStringExtra("order_id");
 		String code = codeEdit.getText().toString();
 		taskModel.setCakePicked(user.getUser_id(), user.getToken(),

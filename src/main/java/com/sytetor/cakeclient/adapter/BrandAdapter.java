@@ -80,20 +80,14 @@ public class BrandAdapter extends SectionListAdapter<Brand> {
 	}
 
 	/**
-	 * Takes the first letter of the item at index section's getAllEnChars and returns the first
-	 * row whose name starts with the same upper-cased letter, or 0 when none matches.
+	 * Returns the row of the section-th section title row (view type 1), or 0 when there is none.
 	 */
 	@Override
 	public int getPositionForSection(int section) {
 		int count = getCount();
 		initSections();
 		for (int i = 0; i < count; i++) {
-			String sectionName = getItem(section).getAllEnChars()
-					.substring(0, 1).toUpperCase(Locale.getDefault());
-			String name = getItem(i).getName().substring(0, 1)
-					.toUpperCase(Locale.getDefault());
-
-			if (sectionName.equals(name)) {
+			if (getItemViewType(i) == 1 && section-- == 0) {
 				return i;
 			}
 		}

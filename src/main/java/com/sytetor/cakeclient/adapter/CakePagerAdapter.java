@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * 任务列表分页适配器
  * 
  */
-public class CakePagerAdapter extends  android.support.v4.app.af {
+public class CakePagerAdapter extends  android.support.v4.app.FragmentPagerAdapter {
 
 	/**
 	 * Holds the caller's list itself, so changes to that list change the pages this adapter
@@ -18,7 +18,7 @@ public class CakePagerAdapter extends  android.support.v4.app.af {
 	ArrayList<TaskListFragment> fragments;
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return getFragment(position);
 	}
 
@@ -30,7 +30,7 @@ public class CakePagerAdapter extends  android.support.v4.app.af {
 	 * @param fragments
 	 *            pages of the adapter
 	 */
-	public CakePagerAdapter(android.support.v4.app.x fm,
+	public CakePagerAdapter(android.support.v4.app.FragmentManager fm,
 			ArrayList<TaskListFragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
@@ -44,7 +44,7 @@ public class CakePagerAdapter extends  android.support.v4.app.af {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 

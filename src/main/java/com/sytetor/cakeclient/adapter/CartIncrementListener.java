@@ -21,7 +21,7 @@ class CartIncrementListener implements View.OnClickListener {
 		adapter.notifyDataSetChanged();
 
 		if (adapter.cartListener != null) {
-			adapter.cartListener.onCartChanged(adapter.cartManager);
+			adapter.cartListener.onSizeSelected(adapter.cartManager);
 		}
 	}
 }

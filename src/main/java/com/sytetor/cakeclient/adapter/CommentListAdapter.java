@@ -36,7 +36,7 @@ public class CommentListAdapter extends BaseListAdapter<Comment> {
 		
 		if (convertView == null) {
 			commentListViewHolder = new CommentListViewHolder();
-			convertView = inflate(R.layout.comment_item, parent, false);
+			convertView = inflater.inflate(R.layout.comment_item, parent, false);
 			commentListViewHolder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
 			commentListViewHolder.nameView = (TextView) convertView.findViewById(R.id.textName);
 			commentListViewHolder.timeView = (TextView) convertView.findViewById(R.id.textTime);

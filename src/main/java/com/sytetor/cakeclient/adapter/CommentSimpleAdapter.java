@@ -32,7 +32,7 @@ public class CommentSimpleAdapter extends BaseListAdapter<Comment> {
 		if (convertView == null) {
 			holder = new CommentSimpleViewHolder();
 
-			convertView = inflate(R.layout.comment_item, parent, false);
+			convertView = inflater.inflate(R.layout.comment_item, parent, false);
 
 			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
 			holder.nameView = (TextView) convertView.findViewById(R.id.textName);

@@ -33,7 +33,7 @@ public class FavoriteAdapter extends BaseListAdapter {
 
 		FavoriteViewHolder holder;
 		if (convertView == null) {
-			convertView = inflate(R.layout.favor_item, parent, false);
+			convertView = inflater.inflate(R.layout.favor_item, parent, false);
 			holder = new FavoriteViewHolder();
 
 			holder.logoView = (ImageView) convertView.findViewById(R.id.imageShopLogo);

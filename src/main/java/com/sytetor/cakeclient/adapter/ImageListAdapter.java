@@ -24,7 +24,7 @@ public class ImageListAdapter extends BaseListAdapter<String> {
 			holder = new ImageListViewHolder();
 			// Inflated with a null parent, so the layout params on the item's root are not
 			// applied.
-			convertView = inflate(R.layout.list_item_commentimage, null);
+			convertView = inflater.inflate(R.layout.list_item_commentimage, null);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.item_image);
 			convertView.setTag(holder);
 		} else {

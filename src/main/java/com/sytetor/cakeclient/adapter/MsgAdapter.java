@@ -30,7 +30,7 @@ public class MsgAdapter extends BaseListAdapter<Msg> {
 		if (convertView == null) {
 			holder = new MsgViewHolder();
 
-			convertView = inflate(R.layout.list_msg_item, null);
+			convertView = inflater.inflate(R.layout.list_msg_item, null);
 			holder.timeView = (TextView) convertView.findViewById(R.id.textTime);
 			holder.contentView = (TextView) convertView.findViewById(R.id.textContent);
 			holder.reasonView = (TextView) convertView.findViewById(R.id.textReason);

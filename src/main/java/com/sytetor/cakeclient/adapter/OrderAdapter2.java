@@ -43,7 +43,7 @@ public class OrderAdapter2 extends BaseListAdapter{
 		OrderViewHolder orderViewHolder;
 
 		if (convertView == null) {
-			convertView = inflate(R.layout.order_item, parent, false);
+			convertView = inflater.inflate(R.layout.order_item, parent, false);
 			orderViewHolder = new OrderViewHolder();
 			orderViewHolder.optionButton = ((Button) convertView.findViewById(R.id.buttonOption));
 			orderViewHolder.amountView = ((TextView) convertView.findViewById(R.id.textAmount));

@@ -36,7 +36,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 	private Context context;
 
 	/**
-	 * Holds the type reported per group position through setGroupType. Positions never set read
+	 * Holds the type reported per group position through setSelectedChild. Positions never set read
 	 * back as 0.
 	 */
 	private HashMap<Integer, Integer> groupPositions = new HashMap<Integer, Integer>();
@@ -140,7 +140,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 	}
 
 	@Override
-	public void onGroupRefresh(View arg0, int arg1, int arg2, int arg3) {
+	public void configureGroupView(View arg0, int arg1, int arg2, int arg3) {
 	}
 
 	public void expandAllGroups() {
@@ -181,7 +181,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 	}
 
 	@Override
-	public void setGroupType(int groupPosition, int type) {
+	public void setSelectedChild(int groupPosition, int type) {
 		groupPositions.put(groupPosition, type);
 	}
 

@@ -29,7 +29,7 @@ public class SearchHistoryAdapter extends BaseListAdapter<SearchHistory> {
 
 			// Inflated with a null parent, so the layout params on the item's root are not
 			// applied.
-			convertView = inflate(R.layout.history_item, null);
+			convertView = inflater.inflate(R.layout.history_item, null);
 
 			holder.historyView = (TextView) convertView.findViewById(R.id.textHistory);
 

@@ -49,7 +49,7 @@ public class SelectableTextAdapter extends BaseListAdapter<String> {
 
 			holder = new SelectableTextViewHolder();
 
-			convertView = inflate(R.layout.type_item, parent, false);
+			convertView = inflater.inflate(R.layout.type_item, parent, false);
 
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.textView);

@@ -18,7 +18,7 @@ class AddressListCallback extends BaseApi.Callback{
 	
 	@Override
 	public void onSuccess(String content) {
-		Type type = new AddressTypeToken().getType();
+		Type type = new AddressTypeToken(this).getType();
 		owner.parse(content, type, listener);
 	}
 }

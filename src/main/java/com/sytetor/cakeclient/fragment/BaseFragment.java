@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
      * non-empty.
      */
     protected boolean isLoggedIn() {
-        User user = app.getUser();
+        User user = app.getCurrentUser();
         if (user == null || user.getUser_id() == null || user.getToken() == null || "".equals(user.getUser_id()) || "".equals(user.getToken())) {
 
             return false;

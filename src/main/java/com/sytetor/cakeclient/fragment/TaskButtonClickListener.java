@@ -24,7 +24,7 @@ class TaskButtonClickListener implements TaskAdapter.TaskActionListener {
     @Override
     public void onButtonClick(int id) {
         // Only the take-cake case uses the user, and it must be non-null there.
-        User user = fragment.app.getUser();
+        User user = fragment.app.getCurrentUser();
         switch (id) {
             case R.id.btnContactBuyer:
                 // 联系用户

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public abstract class TaskListFragment extends com.sytetor.cakeclient.fragment.BaseFragment {
     AbPullToRefreshView pullRefreshView;
     TaskAdapter taskAdapter;
-    TaskModel taskModel = new TaskModel(activity);
+    TaskModel taskModel;
     ListView taskList;
     CustomListener<ArrayList<Task>> taskListener;
     CustomListener pickupListener;
@@ -59,10 +59,16 @@ public abstract class TaskListFragment extends com.sytetor.cakeclient.fragment.B
         // The header and footer indicators both use the same circular progress drawable.
         pullRefreshView.getHeaderView().setHeaderProgressBarDrawable(activity.getResources().getDrawable(R.drawable.progress_circular));
         pullRefreshView.getFooterView().setFooterProgressBarDrawable(activity.getResources().getDrawable(R.drawable.progress_circular));
-        // The callbacks are built after the views exist, because they reach into the adapter and
-        // the refresh view.
+        // The model and callbacks are built once the views and activity exist, because they reach
+        // into the adapter, the refresh view and the activity. The first load follows.
+        taskModel = new TaskModel(activity);
         taskListener = new TaskLoadSuccessListener(this);
         pickupListener = new TaskRefreshSuccessListener(this);
+        loadTasks();
+    }
+
+    public void refresh() {
+        loadTasks();
     }
 
     /**
@@ -71,7 +77,7 @@ public abstract class TaskListFragment extends com.sytetor.cakeclient.fragment.B
      */
     public void loadTasks() {
         String taskType = getTaskType();
-        User user = app.getUser();
+        User user = app.getCurrentUser();
         if (user != null && !"".equals(user.getType())) {
             if (Constants.Role.PICKER.getCode().equals(user.getType()))
                 taskModel.getPickerTasks(user.getUser_id(), user.getToken(), taskType, taskListener);

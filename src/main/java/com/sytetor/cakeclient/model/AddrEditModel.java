@@ -25,7 +25,7 @@ public class AddrEditModel extends BaseModel {
 	 * When AppUtils.checkAddressInfo rejects the input, nothing is sent and no callback runs.
 	 */
 	public void addAddr(String name, String addr, String phone) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		if (AppUtils.checkAddressInfo(name, addr, phone)) {
 			mAddressWeb.addAddr(user.getUser_id(), user.getToken(), name,
 					phone, addr);
@@ -37,7 +37,7 @@ public class AddrEditModel extends BaseModel {
 	 */
 	public void updateAddr(String addr_id, String name, String addr,
 			String phone) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		if (AppUtils.checkAddressInfo(name, addr, phone)) {
 			mAddressWeb.changeAddr(user.getUser_id(), user.getToken(), addr_id,
 					name, phone, addr);

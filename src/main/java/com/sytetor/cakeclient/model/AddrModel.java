@@ -39,7 +39,7 @@ public class AddrModel extends BaseModel {
 	 * 列出用户地址
 	 */
 	public void requestAddrList() {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		// The list arrives later; AddrModel$2 refills the adapter when it does.
 		mAddressWeb.getAddrList(user.getUser_id(), user.getToken(),
 				new AddrModel$2(this));
@@ -71,7 +71,7 @@ public class AddrModel extends BaseModel {
 	 *            删除地址
 	 */
 	public void deleteAddr(final Address addr) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		// The row leaves the list at once, before the server answers.
 		mAddrAdpater.removeItem(addr);
 		mAddressWeb.deleteAddr(user.getUser_id(), user.getToken(),

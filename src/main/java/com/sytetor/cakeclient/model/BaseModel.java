@@ -28,7 +28,7 @@ public class BaseModel {
 	 * True only with a user, a non-null, non-empty user id and a token other than "".
 	 */
 	protected boolean isLogin() {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		if (user != null && user.getUser_id() != null && !user.getUser_id().equals("")
 				&& !user.getToken().equals("")) {
 			return true;

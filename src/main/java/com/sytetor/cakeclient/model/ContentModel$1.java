@@ -11,10 +11,10 @@ class ContentModel$1 extends CustomListener {
 	}
 
 	/**
-	 * Only onSuccess(Object) is overridden; the other callbacks stay empty.
+	 * The operation answers without data, so only onSuccess() is overridden.
 	 */
 	@Override
-	public void onSuccess(Object t) {
+	public void onSuccess() {
 		AppUtils.showToast("操作成功");
 		model.finishActivity();
 	}

@@ -22,7 +22,7 @@ public class ContentModel extends BaseModel {
 	 * success.
 	 */
 	public void option(String order_id, String reason, String comment) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		mOrderWeb.operateOrder(user.getUser_id(), user.getToken(), order_id,
 				reason, comment, new ContentModel$1(this));
 	}

@@ -37,7 +37,7 @@ public class MsgModel extends BaseModel {
 	
 	public void refreshMsg(final CustomListener listener)
 	{
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		if(user == null)
 			AppUtils.showToast("请先登录");
 		else{
@@ -64,7 +64,7 @@ public class MsgModel extends BaseModel {
 	
 	public void loadMoreMsg(final CustomListener listener)
 	{
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		if(user == null)
 			AppUtils.showToast("请先登录");
 		else{

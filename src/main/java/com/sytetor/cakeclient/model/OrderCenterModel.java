@@ -42,7 +42,7 @@ public class OrderCenterModel extends BaseModel {
 
 	public void refreshOrder(final CustomListener listener) {
 		// Needs a logged-in user; a null user throws here.
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		// Empty cursors ask for the newest orders.
 		mOrderWeb.listOrders("", "", user.getUser_id(), user.getToken(), "-1", new CustomListener<List<Order>>()
 		{
@@ -72,7 +72,7 @@ public class OrderCenterModel extends BaseModel {
 	
 	public void loadOrder(final CustomListener listener)
 	{
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		// Continues after the last loaded order, using its ctime and utime.
 		mOrderWeb.listOrders(ctime, utime, user.getUser_id(), user.getToken(), "-1", new CustomListener<List<Order>>()
 		{

@@ -57,7 +57,7 @@ public class OrderConfirmModel extends GroupBaseModel {
 				return;
 			}
 
-			User user = application.getUser();
+			User user = application.getCurrentUser();
 			School school = application.getSchool();
 
 			mOrderWeb.createOrder(user.getUser_id(), user.getToken(), contact, addr, tel, address_id, district,
@@ -66,8 +66,9 @@ public class OrderConfirmModel extends GroupBaseModel {
 						@Override
 						public void onSuccess(final OrderResult result) {
 							AppUtils.showToast("下单成功");
-							// A zero total skips payment and goes straight to the order center.
+							// A zero total skips payment: the cart is emptied and the order center opens.
 							if (Double.valueOf(result.getTotal_price()).doubleValue() == 0) {
+								OrderCart.getInstance().clear();
 								goToOrderCenter();
 							} else {
 								AliPayUtil.pay(mContext, result.getOrder_id(), result.getTitle(), result
@@ -98,7 +99,7 @@ public class OrderConfirmModel extends GroupBaseModel {
 	}
 
 	public void requestLastAddr(CustomListener<Address> listener) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		mUserWeb.getLastAddr(user.getUser_id(), user.getToken(), listener);
 	}
 

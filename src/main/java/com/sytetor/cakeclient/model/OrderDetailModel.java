@@ -23,7 +23,7 @@ public class OrderDetailModel extends BaseModel {
 	 * Needs a logged-in user; a null user throws here. The result goes straight to listener.
 	 */
 	public void requestOrder(String order_id,	CustomListener<Order> listener) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		mOrderWeb.getOrderInfo(user.getUser_id(), user.getToken(), "", order_id, listener);
 	}
 }

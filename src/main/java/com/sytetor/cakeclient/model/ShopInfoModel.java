@@ -33,7 +33,7 @@ public class ShopInfoModel extends BaseModel {
 	 * 
 	 */
 	public void addFavor(String shopId, CustomListener listener) {
-		User user = this.application.getUser();
+		User user = this.application.getCurrentUser();
 		// When not logged in, opens UserActivity with action "0" instead of sending the request.
 		// The listener is not called in that case.
 		if (!this.isLogin()) {
@@ -57,7 +57,7 @@ public class ShopInfoModel extends BaseModel {
 	 */
 	public void deleteFavor(String shopId, CustomListener listener) {
 		// No login check is made here. A null user throws NullPointerException.
-		User user = this.application.getUser();
+		User user = this.application.getCurrentUser();
 		this.mFavorWeb.deleteFavorite(user.getUser_id(), user.getToken(),
 				shopId, listener);
 
@@ -71,7 +71,7 @@ public class ShopInfoModel extends BaseModel {
 	 */
 	public void getShopInfo(String shopId, CustomListener<ShopInfo> listener) {
 		// Sends the current user's id and token with the request, so a user must be present.
-		User user = this.application.getUser();
+		User user = this.application.getCurrentUser();
 		mShopInfoWeb.getBasicInfo(user.getUser_id(), user.getToken(), shopId, listener);
 	}
 }

@@ -23,7 +23,7 @@ public class UserInfoModel extends BaseModel {
 	 * @param listener
 	 */
 	public void requestUserInfo(CustomListener<User> listener) {
-		User user = application.getUser();
+		User user = application.getCurrentUser();
 		mUserWeb.getUserInfo(user.getUser_id(), user.getToken(), listener);
 	}
 
@@ -41,7 +41,7 @@ public class UserInfoModel extends BaseModel {
 	public void editUser(final String name, final String nick, String account,
 			final String birthday, final String sex, final String idcard,
 			final String school) {
-		currentUser = application.getUser();
+		currentUser = application.getCurrentUser();
 		mUserWeb.editUser(currentUser.getUser_id(), currentUser.getToken(), "",
 				name, nick, account, birthday, sex, idcard, school,
 				new CustomListener() {
@@ -55,7 +55,7 @@ public class UserInfoModel extends BaseModel {
 						currentUser.setSex("" + sex);
 						currentUser.setIdcard(idcard);
 						currentUser.setSchool(school.trim());
-						application.saveUser(currentUser);
+						application.setUser(currentUser);
 						AppUtils.showToast("修改信息成功！");
 					}
 				});

@@ -42,7 +42,7 @@ public class UserModel extends BaseModel {
 
 					@Override
 					public void onSuccess(User user) {
-						application.saveUser(user);
+						application.setUser(user);
 						JPushManager.setAlias("scjh_stu_" + user.getUser_id());
 						AppUtils.showToast("登录成功");
 						finishActivity();
@@ -62,7 +62,7 @@ public class UserModel extends BaseModel {
 		final String aPwd = password.trim();
 		if (isLegal(aPhone, aPwd, code)) {
 
-			User user = application.getUser();
+			User user = application.getCurrentUser();
 
 			if (user != null) {
 				try {
@@ -78,10 +78,10 @@ public class UserModel extends BaseModel {
 
 									AppUtils.showToast("绑定手机成功");
 
-									User currentUser = application.getUser();
+									User currentUser = application.getCurrentUser();
 									currentUser.setAccount(aPhone);
 									currentUser.setAuth_type("1");
-									application.saveUser(currentUser);
+									application.setUser(currentUser);
 
 									finishActivity();
 								}
@@ -121,7 +121,7 @@ public class UserModel extends BaseModel {
 								user.setAccount(aPhone);
 								user.setAuth_type("1");
 								JPushManager.setAlias("scjh_stu_"+ user.getUser_id());
-								application.saveUser(user);
+								application.setUser(user);
 								((Activity) mContext).setResult(1);
 								finishActivity();
 							}
@@ -156,7 +156,7 @@ public class UserModel extends BaseModel {
 								JPushManager.setAlias("scjh_stu_"+ user.getUser_id());
 								System.out.println("user.getUser_id() ---------------> "+user.getUser_id());
 								user.setAccount(aPhone);
-								application.saveUser(user);
+								application.setUser(user);
 								finishActivity();
 							}
 
@@ -235,7 +235,7 @@ public class UserModel extends BaseModel {
 		String aPwd = password.trim();
 		final String aPwd1 = password1.trim();
 
-		User currentUser = application.getUser();
+		User currentUser = application.getCurrentUser();
 
 		if (isPwdLegal(oldPwd, aPwd, aPwd1)) {
 			try {
@@ -252,9 +252,9 @@ public class UserModel extends BaseModel {
 							public void onSuccess(RequestToken token) {
 								AppUtils.showToast("修改密码成功");
 
-								User user = application.getUser();
+								User user = application.getCurrentUser();
 								user.setToken("");
-								application.saveUser(user);
+								application.setUser(user);
 								((Activity) mContext).setResult(8);
 								finishActivity();
 

@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Cart keyed by product id, then by price-size id. Each OrderCake's amount is its quantity.
- * totalPrice is a running sum that every add and remove updates; it is not recomputed from the
- * entries.
+ * totalPrice and totalAmount are running sums that every add and remove updates; they are not
+ * recomputed from the entries.
  */
 public class OrderCart {
 
@@ -66,9 +66,6 @@ public class OrderCart {
             for (Map<String, OrderCake> map : cakeMaps.values()) {
                 cakeList.addAll(map.values());
             }
-        }
-        if (cakeList.size() > 0 && cakeList.get(0) != null) {
-            totalAmount = cakeList.get(0).getAmount(); //商品的总计
         }
         return cakeList;
     }
@@ -131,6 +128,7 @@ public class OrderCart {
         // Each call adds exactly one unit, so one unit price is added; e.g. total 10.0 plus price
         // "25.5" gives 35.5.
         totalPrice = DecimalCalc.addStrings(Double.toString(totalPrice), priceSize.getPrice());
+        totalAmount++;
         return orderCake.getAmount();
     }
 
@@ -153,16 +151,19 @@ public class OrderCart {
             cakeMaps.put(productId, cakeMap);
             double cakeTotal = DecimalCalc.multiplyStrings(orderCake.getPrice(), orderCake.getAmount() + "");
             totalPrice = DecimalCalc.addStrings(Double.toString(totalPrice), cakeTotal + "");
+            totalAmount += orderCake.getAmount();
         } else {
             OrderCake oc1 = cakeMap.get(priceSizeId);
             if (oc1 == null) {    //购物车有这个产品，但是没有这个规格的产品
                 cakeMap.put(priceSizeId, orderCake);
                 double cakeTotal = DecimalCalc.multiplyStrings(orderCake.getPrice(), orderCake.getAmount() + "");
                 totalPrice = DecimalCalc.addStrings(Double.toString(totalPrice), cakeTotal + "");
+                totalAmount += orderCake.getAmount();
             } else { //购物车有这个产品，并且有这个规格的产品
                 orderCake = cakeMap.get(priceSizeId);
                 orderCake.setAmount(orderCake.getAmount() + 1);
                 totalPrice = DecimalCalc.addStrings(Double.toString(totalPrice), orderCake.getPrice());
+                totalAmount++;
             }
         }
         return orderCake.getAmount();
@@ -180,6 +181,7 @@ public class OrderCart {
         int amount = orderCake.getAmount();
         orderCake.setAmount(amount - 1);
         totalPrice = DecimalCalc.subtractStrings(Double.toString(totalPrice), orderCake.getPrice());
+        totalAmount--;
         int amount2;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             if (cakeMaps.get(productId) != null) {
@@ -214,6 +216,7 @@ public class OrderCart {
         int amount = orderCake.getAmount();
         orderCake.setAmount(amount - 1);
         totalPrice = DecimalCalc.subtractStrings(Double.toString(totalPrice), orderCake.getPrice());
+        totalAmount--;
         int amount2;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             cakeMap.remove(priceSizeId);

@@ -118,7 +118,7 @@ public class OrderReceiver extends BroadcastReceiver {
         bundleToString(bundle);
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.i(logTag, "extras -> " + extras);
-        User user = CakeApplication.getInstance().getUser();
+        User user = CakeApplication.getInstance().getCurrentUser();
         try {
             JSONObject json = new JSONObject(extras);
             String pushType = json.optString("content_type");

@@ -28,7 +28,7 @@ public class NotificationUtil {
 	private static int groupNotificationId = 0;
 
     /**
-     * When the app's sound or vibration mode is 0, the explicit sound or vibrate field is cleared.
+     * When the app's sound or vibration mode is 0, the default sound or vibration is dropped.
      */
     private static Notification createNotification(Context ctx, String tickerText) {
         int icon = R.drawable.ic_launcher;
@@ -37,10 +37,10 @@ public class NotificationUtil {
         Notification notification = new Notification(icon, tickerText, when);
         notification.defaults = Notification.DEFAULT_ALL;
         if (CakeApplication.getInstance().getSoundMode() == 0) {
-            notification.sound = null;
+            notification.defaults &= ~Notification.DEFAULT_SOUND;
         }
         if (CakeApplication.getInstance().getVibrationMode() == 0) {
-            notification.vibrate = null;
+            notification.defaults &= ~Notification.DEFAULT_VIBRATE;
         }
         // Tapping the notification removes it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
@@ -48,13 +48,10 @@ public class NotificationUtil {
     }
 
     /**
-     * Builds a notification without posting it and without advancing notificationId.
+     * Builds a notification without posting it; its PendingIntent takes the next request code.
      */
     private static Notification buildNotification(Context ctx, String title, String content, int type) {
         Notification n = createNotification(ctx, title);
-
-        if (type != 3)
-            n.defaults = Notification.DEFAULT_ALL;
 
         // chooses the text shown in the notification body
         switch (type) {
@@ -81,7 +78,7 @@ public class NotificationUtil {
 
         // Request codes differ per notification, so each gets its own PendingIntent and extras.
         // With flags 0, an equal intent under the same code would reuse the existing one.
-        PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, notificationId, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, notificationId++, intent, 0);
         n.setLatestEventInfo(ctx, "恋味", title, contentIntent);
         return n;
     }

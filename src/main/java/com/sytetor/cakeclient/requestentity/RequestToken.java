@@ -1,0 +1,4 @@
+package com.sytetor.cakeclient.requestentity;
+
+public class RequestToken {
+}

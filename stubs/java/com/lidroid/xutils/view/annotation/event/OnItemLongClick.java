@@ -1,0 +1,13 @@
+// Stand-in for the xUtils 2 library: the @OnItemLongClick annotation.
+package com.lidroid.xutils.view.annotation.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface OnItemLongClick {
+    int[] value();
+}

@@ -1,0 +1,11 @@
+// Stand-in for a piece of the update SDK's network layer: the request headers.
+package com.telnenor.mobile.csdk.umupdate.a;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class n {
+    public static Map<String, String> a() {
+        return Collections.singletonMap("Accept", "application/json");
+    }
+}
