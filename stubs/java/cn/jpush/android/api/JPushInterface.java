@@ -1,7 +1,9 @@
-// Stand-in for the JPush Android SDK's entry point: no push service here; alias/tags calls always succeed.
+// Stand-in for the JPush Android SDK's entry point: no push service here; alias, tags and the on/off
+// state are kept in the app's "jpush" preferences, and alias/tags calls always succeed.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import java.util.Set;
 
@@ -25,12 +27,26 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        SharedPreferences.Editor state = state(context).edit();
+        if (alias != null) {
+            state.putString("alias", alias);
+        }
+        if (tags != null) {
+            state.putStringSet("tags", tags);
+        }
+        state.apply();
         callback.gotResult(0, alias, tags);
     }
 
     public static void stopPush(Context context) {
+        state(context).edit().putBoolean("stopped", true).apply();
     }
 
     public static void resumePush(Context context) {
+        state(context).edit().putBoolean("stopped", false).apply();
+    }
+
+    private static SharedPreferences state(Context context) {
+        return context.getSharedPreferences("jpush", Context.MODE_PRIVATE);
     }
 }

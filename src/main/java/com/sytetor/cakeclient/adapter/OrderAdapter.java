@@ -163,7 +163,7 @@ public class OrderAdapter
 	}
 
 	@Override
-	public int getChildType(int groupPosition, int childPosition) {
+	public int getHeaderState(int groupPosition, int childPosition) {
 		// A negative group means there is no group under the header. Without this check, group -1
 		// has 0 children, so child -1 would equal count - 1 and return 2.
 		if (groupPosition < 0) {

@@ -115,7 +115,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		// Out-of-range positions give 0 instead of throwing, so getChildType can pass any group
+		// Out-of-range positions give 0 instead of throwing, so getHeaderState can pass any group
 		// position.
 		if (groupPosition < 0 || groupPosition >= children.size()) {
 			return 0;
@@ -186,7 +186,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 	}
 
 	@Override
-	public int getGroupType(int groupPosition) {
+	public int getSelectedChild(int groupPosition) {
 		int attr;
 		if (groupPositions.containsKey(groupPosition)) {
 			attr = groupPositions.get(groupPosition);
@@ -198,7 +198,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 
 	// 2: last child, 0: collapsed group title, 1: content
 	@Override
-	public int getChildType(int groupPosition, int childPosition) {
+	public int getHeaderState(int groupPosition, int childPosition) {
 		// This check comes first, so in a one-child group child 0 gives 2. For an empty group the
 		// count is 0, so childPosition -1 matches here and returns 2 before the collapsed check
 		// runs.

@@ -152,7 +152,7 @@ public class SchoolExpandableAdapter
 	 * collapse check.
 	 */
 	@Override
-	public int getChildType(int groupPosition, int childPosition) {
+	public int getHeaderState(int groupPosition, int childPosition) {
 		if (childPosition == getChildrenCount(groupPosition) - 1) {
 			return 2;
 		}

@@ -73,7 +73,7 @@ public class ImageChooser
 		dialog.setOutsideTouchable(true);
 		dialog.setBackgroundDrawable(new ColorDrawable(0x80000000));
 		// The activity's layout must contain R.id.rootmain, which anchors the popup.
-		dialog.showAtLocation(activity.findViewById(R.id.rootmain),
+		dialog.showAtLocation((View) activity.findViewById(R.id.rootmain),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
