@@ -1,4 +1,4 @@
-// Stand-in backend for the app's servers: start-up and shell endpoints (home, schools, version, device, feedback).
+// Stand-in backend for the app's servers: start-up and shell endpoints (home, brands, schools, version, device, feedback).
 package com.sytetor.stubserver;
 
 import com.google.gson.JsonArray;
@@ -33,6 +33,22 @@ final class StartupApi {
             d.add("recommend_v102", s.list("recommends"));
             d.add("brand_v102", brands);
             d.add("boutique_v102", cakes);
+            return d;
+        });
+        s.route("/index/moreBrand", r -> {
+            java.util.TreeMap<String, JsonArray> groups = new java.util.TreeMap<>();
+            for (JsonElement e : s.list("shops")) {
+                JsonObject shop = e.getAsJsonObject();
+                if (!s.serves(shop, r.get("school_id"))) continue;
+                groups.computeIfAbsent(str(shop, "allEnChars").substring(0, 1).toUpperCase(), k -> new JsonArray()).add(shop);
+            }
+            JsonArray d = new JsonArray();
+            groups.forEach((index, shops) -> {
+                JsonObject g = new JsonObject();
+                g.addProperty("index", index);
+                g.add("shops", shops);
+                d.add(g);
+            });
             return d;
         });
         s.route("/school/version", r -> {
