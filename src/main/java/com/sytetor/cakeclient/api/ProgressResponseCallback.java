@@ -16,6 +16,7 @@ class ProgressResponseCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException exception, String s) {
         owner.closeProgressDialog();
+        callback.onFailed();
     }
 
     @Override
