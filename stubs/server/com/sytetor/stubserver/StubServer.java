@@ -1,4 +1,5 @@
-// Stand-in backend for the app's servers: one in-process HTTP server on 127.0.0.1:8875 for all four host names.
+// Stand-in backend for the app's servers: one in-process HTTP server on port 8875 for all four host names, on the
+// address the hosts file (stubs/hosts, or -Dstub.hosts for a second checkout) gives them: 127.0.0.1 by default.
 package com.sytetor.stubserver;
 
 import com.google.gson.Gson;
@@ -13,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +88,7 @@ public final class StubServer {
     private StubServer() throws IOException {
         StartupApi.register(this);
         reset();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cake.example"), PORT), 0);
         http.createContext("/", this::serve);
         http.start();
     }

@@ -11,6 +11,10 @@ import android.view.View;
 import android.widget.TabHost;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sytetor.cakeclient.entity.User;
 import com.sytetor.stubserver.StubServer;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -55,6 +59,21 @@ public final class TestSupport {
 				return;
 			}
 		}
+	}
+
+	/** Logs a seed user in as a finished login leaves it: a token the backend holds for them, the user stored. */
+	public static User login(String userId) {
+		StubServer server = StubServer.start();
+		JsonObject user = null;
+		synchronized (server) {
+			for (JsonElement e : server.db().getAsJsonArray("users")) {
+				if (userId.equals(e.getAsJsonObject().get("user_id").getAsString())) user = e.getAsJsonObject();
+			}
+			user.addProperty("token", "token-" + userId);
+		}
+		User stored = new Gson().fromJson(user, User.class);
+		((CakeApplication) RuntimeEnvironment.getApplication()).setUser(stored);
+		return stored;
 	}
 
 	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
