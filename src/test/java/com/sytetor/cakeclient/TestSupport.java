@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytetor.cakeclient.entity.User;
 import com.sytetor.stubserver.StubServer;
+import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.io.File;
@@ -36,6 +37,7 @@ public final class TestSupport {
 		server.reset();
 		UmengUpdateAgent.setCheckResult(1, null);
 		PayTask.setPaid(false);
+		UMSocialService.clearAccounts();
 		return server;
 	}
 

@@ -1,9 +1,11 @@
-// Stand-in for the Umeng social SDK: UMSocialService, a plain share board and a sign-in that no account answers.
+// Stand-in for the Umeng social SDK: UMSocialService, a plain share board and a sign-in answered by the account that a
+// platform's client holds on the device (none unless a test signs one in: then the sign-in is cancelled).
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,10 +17,15 @@ import com.umeng.socialize.sso.UMSsoHandler;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class UMSocialService {
+
+	/** Per platform: the signed-in account's uid, nick and avatar URL. */
+	private static final Map<SHARE_MEDIA, String[]> ACCOUNTS = new EnumMap<>(SHARE_MEDIA.class);
 
 	private final Config config = new Config();
 	private final Map<SHARE_MEDIA, ShareContent> contents = new EnumMap<>(SHARE_MEDIA.class);
@@ -41,19 +48,52 @@ public class UMSocialService {
 		new AlertDialog.Builder(activity).setItems(names, null).show();
 	}
 
-	/** No account exists here: the sign-in starts and is cancelled. */
+	/** Signs an account in to the platform's client on this device, as its user would. */
+	public static synchronized void setAccount(SHARE_MEDIA media, String uid, String nick, String pic) {
+		ACCOUNTS.put(media, new String[] {uid, nick, pic});
+	}
+
+	public static synchronized void clearAccounts() {
+		ACCOUNTS.clear();
+	}
+
+	private static synchronized String[] account(SHARE_MEDIA media) {
+		return ACCOUNTS.get(media);
+	}
+
+	/** Grants a new access token for the signed-in account; with none, the sign-in starts and is cancelled. */
 	public void doOauthVerify(Context context, SHARE_MEDIA media, SocializeListeners.UMAuthListener listener) {
+		String[] account = account(media);
 		main.post(() -> {
 			listener.onStart(media);
-			listener.onCancel(media);
+			if (account == null) {
+				listener.onCancel(media);
+				return;
+			}
+			Bundle value = new Bundle();
+			String token = UUID.randomUUID().toString().replace("-", "");
+			value.putString("uid", account[0]);
+			value.putString("access_token", token);
+			value.putString(media == SHARE_MEDIA.SINA ? "access_key" : "openid", media == SHARE_MEDIA.SINA ? token : account[0]);
+			listener.onComplete(value, media);
 		});
 	}
 
-	/** No account exists here: no profile data comes back. */
+	/** The signed-in account's profile under the platform's keys (status 200); with none, no data comes back. */
 	public void getPlatformInfo(Context context, SHARE_MEDIA media, SocializeListeners.UMDataListener listener) {
+		String[] account = account(media);
 		main.post(() -> {
 			listener.onStart();
-			listener.onComplete(-1, null);
+			if (account == null) {
+				listener.onComplete(-1, null);
+				return;
+			}
+			Map<String, Object> info = new HashMap<>();
+			boolean weixin = media == SHARE_MEDIA.WEIXIN;
+			info.put(weixin ? "openid" : "uid", account[0]);
+			info.put(weixin ? "nickname" : "screen_name", account[1]);
+			info.put(weixin ? "headimgurl" : "profile_image_url", account[2]);
+			listener.onComplete(200, info);
 		});
 	}
 

@@ -25,12 +25,11 @@ class ClipConfirmClickListener implements android.view.View.OnClickListener {
 		FileOutputStream fileoutputstream;
 		
 		fileoutputstream = null;
-		// The clipped bitmap is written to cameraDir + "tmpImage" and that file is overwritten on
-		// each confirm.
+		// The clipped bitmap is written to cameraDir/tmpImage and that file is overwritten on each
+		// confirm.
 		bitmap = activity.clipLayout.clip();
-		// No separator is added, so cameraDir must end with one. For example, "/sdcard/cam/" gives
-		// "/sdcard/cam/tmpImage".
-		file = new File(String.valueOf(ScaleClipImage.cameraDir) + "tmpImage");
+		ScaleClipImage.cameraDir.mkdirs();
+		file = new File(ScaleClipImage.cameraDir, "tmpImage");
         
         try {
 		    fileoutputstream = new FileOutputStream(file.getAbsolutePath());
