@@ -89,6 +89,7 @@ public final class StubServer {
         StartupApi.register(this);
         ShopsApi.register(this);
         PersonalApi.register(this);
+        AccountApi.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cake.example"), PORT), 0);
         http.createContext("/", this::serve);
