@@ -52,6 +52,8 @@ final class StartupApi {
             return d;
         });
         s.route("/school/version", r -> {
+            // The app's stored version is current: no change, the app keeps its stored list.
+            if (r.get("version").equals(str(s.db(), "school_version"))) return null;
             JsonObject d = new JsonObject();
             d.addProperty("version", str(s.db(), "school_version"));
             d.add("schools", s.list("schools"));

@@ -20,4 +20,9 @@ class SchoolCallback extends BaseApi.Callback {
                         new SchoolTypeToken(this).getType();
         owner.parse(response, type, listener);
     }
+
+    @Override
+    public void onFailed() {
+        listener.onFailed();
+    }
 }

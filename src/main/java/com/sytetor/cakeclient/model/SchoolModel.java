@@ -251,9 +251,9 @@ public class SchoolModel extends BaseModel {
 									});
 
 						} else {
-							// A null response reports failure. A failed request instead falls back
-							// to the local rows.
-							listener.onFailed();
+							// No new list (the stored version is current): the local rows are
+							// shown, as after a failed request.
+							onFailed();
 						}
 
 					}
