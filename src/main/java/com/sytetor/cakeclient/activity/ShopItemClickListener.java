@@ -14,6 +14,10 @@ class ShopItemClickListener implements android.widget.AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		// A section title row is no shop and opens nothing.
+		if (activity.listAdapter.getItemViewType(position) == 1) {
+			return;
+		}
 		Intent intent=new Intent();
 		// The shop id is converted to a String before being passed under "shop_id".
 		intent.putExtra("shop_id", activity.listAdapter.getItem(position).getId()+"");

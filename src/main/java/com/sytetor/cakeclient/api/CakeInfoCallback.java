@@ -22,4 +22,10 @@ class CakeInfoCallback extends BaseApi.Callback
     Type type = new CakeInfoType(this).getType();
     this.owner.parse(jsonString, type, this.listener);
   }
+
+  @Override
+  public void onFailed()
+  {
+    this.listener.onFailed();
+  }
 }
