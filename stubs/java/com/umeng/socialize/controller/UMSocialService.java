@@ -4,6 +4,8 @@ package com.umeng.socialize.controller;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,13 +34,27 @@ public class UMSocialService {
 		contents.put(content.media, content);
 	}
 
-	/** Lists the configured platforms; picking one only closes the board. */
+	/** Lists the configured platforms; picking one hands that platform's content to its client app. */
 	public void openShare(Activity activity, boolean direct) {
-		String[] names = new String[config.platforms.size()];
+		List<SHARE_MEDIA> shown = new ArrayList<>(config.platforms);
+		String[] names = new String[shown.size()];
 		for (int i = 0; i < names.length; i++) {
-			names[i] = config.platforms.get(i).name();
+			names[i] = shown.get(i).name();
 		}
-		new AlertDialog.Builder(activity).setItems(names, null).show();
+		new AlertDialog.Builder(activity).setItems(names, (d, which) -> share(activity, shown.get(which))).show();
+	}
+
+	/** Sends the content set for the platform (title, text and link, picture) to the platform's client. */
+	private void share(Activity activity, SHARE_MEDIA media) {
+		ShareContent c = contents.get(media);
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(media.client);
+		if (c != null) {
+			send.putExtra(Intent.EXTRA_SUBJECT, c.title).putExtra(Intent.EXTRA_TEXT, c.content + "\n" + c.targetUrl);
+			if (c.image != null && c.image.source instanceof String) {
+				send.putExtra(Intent.EXTRA_STREAM, Uri.parse((String) c.image.source));
+			}
+		}
+		activity.startActivity(send);
 	}
 
 	/** No account exists here: the sign-in starts and is cancelled. */

@@ -6,8 +6,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public abstract class ShareContent {
 
 	public final SHARE_MEDIA media;
-	protected String content, title, targetUrl;
-	protected UMImage image;
+	public String content, title, targetUrl;
+	public UMImage image;
 
 	protected ShareContent(SHARE_MEDIA media) {
 		this.media = media;
