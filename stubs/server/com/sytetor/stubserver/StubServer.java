@@ -90,6 +90,7 @@ public final class StubServer {
         ShopsApi.register(this);
         PersonalApi.register(this);
         AccountApi.register(this);
+        CatalogApi.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cake.example"), PORT), 0);
         http.createContext("/", this::serve);
