@@ -1,5 +1,6 @@
 // Stand-in for the JPush Android SDK's entry point: no push service here; alias, tags and the on/off
-// state are kept in the app's "jpush" preferences, and alias/tags calls always succeed.
+// state are kept in the app's "jpush" preferences, and alias/tags calls succeed unless a test has set
+// timeouts (code 6002, nothing stored), as when the push server can't be reached.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -20,6 +21,13 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
+    private static int timeouts;
+
+    /** For tests: the next n alias/tags calls time out. */
+    public static void setTimeouts(int n) {
+        timeouts = n;
+    }
+
     public static void setDebugMode(boolean debug) {
     }
 
@@ -27,6 +35,11 @@ public class JPushInterface {
     }
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags, TagAliasCallback callback) {
+        if (timeouts > 0) {
+            timeouts--;
+            callback.gotResult(6002, alias, tags);
+            return;
+        }
         SharedPreferences.Editor state = state(context).edit();
         if (alias != null) {
             state.putString("alias", alias);

@@ -1,4 +1,5 @@
-// Stand-in for the Umeng social SDK: UMSocialService, a plain share board and a sign-in that no account answers.
+// Stand-in for the Umeng social SDK: UMSocialService, a share board that hands the content to the platform's app,
+// and a sign-in that no account answers.
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
@@ -32,13 +33,19 @@ public class UMSocialService {
 		contents.put(content.media, content);
 	}
 
-	/** Lists the configured platforms; picking one only closes the board. */
+	/** Lists the configured platforms; picking one hands that platform's content to its app. */
 	public void openShare(Activity activity, boolean direct) {
-		String[] names = new String[config.platforms.size()];
+		List<SHARE_MEDIA> shown = new ArrayList<>(config.platforms);
+		String[] names = new String[shown.size()];
 		for (int i = 0; i < names.length; i++) {
-			names[i] = config.platforms.get(i).name();
+			names[i] = shown.get(i).name();
 		}
-		new AlertDialog.Builder(activity).setItems(names, null).show();
+		new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
+			ShareContent content = contents.get(shown.get(which));
+			if (content != null) {
+				activity.startActivity(content.toIntent());
+			}
+		}).show();
 	}
 
 	/** No account exists here: the sign-in starts and is cancelled. */

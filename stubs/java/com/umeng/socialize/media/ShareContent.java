@@ -1,6 +1,8 @@
 // Stand-in for the Umeng social SDK: the common holder of one platform's share content.
 package com.umeng.socialize.media;
 
+import android.content.Intent;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public abstract class ShareContent {
@@ -27,5 +29,11 @@ public abstract class ShareContent {
 
 	public void setShareMedia(UMImage image) {
 		this.image = image;
+	}
+
+	/** What the platform's app gets: title, text and link. */
+	public Intent toIntent() {
+		return new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(media.client)
+				.putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, content + " " + targetUrl);
 	}
 }
