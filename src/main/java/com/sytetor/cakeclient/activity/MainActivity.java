@@ -67,6 +67,8 @@ public class MainActivity extends TabActivity implements OnClickListener {
         tabHost.setCurrentTabByTag("Home");
         homeRadio.setChecked(true);
         regionService.checkUpdate(AppUtils.getDeviceInfo(this), new MainUpdateCallback(this));
+        // A notification tap may start Main with its action; a running Main gets it in onNewIntent.
+        handleIntentAction(getIntent());
     }
 
     final void setupUmengUpdate() {
