@@ -49,8 +49,8 @@ final class StaffApi {
             return d;
         });
         s.route("/dispatch/packerList", r -> {
-            JsonObject t = task(s, r);
-            if (!staffOf(s, role(s, r, "3"), str(t, "shop_id"))) throw fail("1", "无权操作该订单");
+            JsonObject admin = role(s, r, "3"), t = task(s, r);
+            if (!staffOf(s, admin, str(t, "shop_id"))) throw fail("1", "无权操作该订单");
             JsonArray d = new JsonArray();
             for (JsonElement e : s.list("users")) {
                 JsonObject p = e.getAsJsonObject();

@@ -127,6 +127,22 @@ public class StaffPushTest {
 	}
 
 	@Test
+	public void failedTaskLoadKeepsRowsAndLetsTheListBePulledAgain() {
+		TestSupport.login("2");
+		TaskActivity tasks = TestSupport.start(TaskActivity.class);
+		com.ab.view.pullview.AbPullToRefreshView pull = page(tasks, 0).findViewById(R.id.mPullRefreshView);
+		server.stop();
+		try {
+			pull.headerRefreshing();
+			TestSupport.settle();
+		} finally {
+			server = TestSupport.server();
+		}
+		assertEquals(0, pull.getScrollY());
+		assertEquals(1, list(tasks, 0).getAdapter().getCount());
+	}
+
+	@Test
 	public void adminChoosesAndRechoosesPickerForOwnShopsOrders() {
 		TestSupport.login("3");
 		AllocatTaskActivity alloc = TestSupport.start(AllocatTaskActivity.class);

@@ -21,4 +21,9 @@ class PatcherCallback extends BaseApi.Callback {
                         new PatcherTypeToken(this).getType();
         owner.parse(response, type, listener);
     }
+
+    @Override
+    public void onFailed() {
+        listener.onFailed();
+    }
 }

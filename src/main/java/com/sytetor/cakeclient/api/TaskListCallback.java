@@ -21,4 +21,9 @@ class TaskListCallback extends BaseApi.Callback{
         Type type = new TaskListTypeToken(this).getType();
         api.parse(response, type, listener);
     }
+
+    @Override
+    public void onFailed() {
+        listener.onFailed();
+    }
 }

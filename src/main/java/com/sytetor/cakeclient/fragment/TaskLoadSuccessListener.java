@@ -22,6 +22,15 @@ class TaskLoadSuccessListener extends CustomListener<ArrayList<Task>> {
     }
 
     /**
+     * A failed load keeps the rows and stops the indicators, so the list can be pulled again.
+     */
+    @Override
+    public void onFailed() {
+        fragment.pullRefreshView.onFooterLoadFinish();
+        fragment.pullRefreshView.onHeaderRefreshFinish();
+    }
+
+    /**
      * Update the task list.
      */
     public void updateTasks(ArrayList<Task> taskList) {
