@@ -91,6 +91,7 @@ public final class StubServer {
         PersonalApi.register(this);
         AccountApi.register(this);
         CatalogApi.register(this);
+        StaffApi.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cake.example"), PORT), 0);
         http.createContext("/", this::serve);

@@ -1,5 +1,6 @@
-// Stand-in for the Umeng social SDK: UMSocialService, a plain share board and a sign-in answered by the account that a
-// platform's client holds on the device (none unless a test signs one in: then the sign-in is cancelled).
+// Stand-in for the Umeng social SDK: UMSocialService, a share board that hands the content to the platform's app, and a
+// sign-in answered by the account that the platform's app holds on the device (none unless a test signs one in; with
+// none, the sign-in is cancelled).
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
