@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -38,6 +40,7 @@ public final class TestSupport {
 		UmengUpdateAgent.setCheckResult(1, null);
 		PayTask.setPaid(false);
 		UMSocialService.clearAccounts();
+		JPushInterface.setTimeouts(0);
 		return server;
 	}
 
