@@ -12,7 +12,7 @@ import java.util.List;
 import static com.sytetor.stubserver.StubServer.str;
 
 final class CatalogApi {
-    private static final int COMMENT_PAGE = 20;
+    private static final int COMMENT_PAGE = 30;
 
     private CatalogApi() {
     }

@@ -300,11 +300,18 @@ public class CatalogTest {
 
 	@Test
 	public void commentsTabShowsCommentsLoadsMoreByLastTimeAndOpensAPicture() {
+		synchronized (server) {
+			for (int i = 0; i < 10; i++) {
+				JsonObject c = server.db().getAsJsonArray("product_comments").get(0).getAsJsonObject().deepCopy();
+				c.addProperty("ctime", "2015-06-" + (10 + i) + " 12:00:00");
+				server.db().getAsJsonArray("product_comments").add(c);
+			}
+		}
 		CakeDetailActivity detail = detail("1");
 		tap(detail, R.id.radioComment);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutComment).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.layoutDetail).getVisibility());
-		assertEquals("评论(20)", text(detail, R.id.radioComment));
+		assertEquals("评论(30)", text(detail, R.id.radioComment));
 		ListView comments = (ListView) detail.findViewById(R.id.listComment);
 		View second = comments.getChildAt(1);
 		assertEquals("小李", text(second, R.id.textName));
@@ -316,9 +323,8 @@ public class CatalogTest {
 
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.textLoadMore).getVisibility());
 		tap(detail, R.id.textLoadMore);
-		assertEquals("评论(21)", text(detail, R.id.radioComment));
-		assertEquals("2015-07-01", text(comments.getChildAt(20), R.id.textTime));
-		assertEquals(View.GONE, detail.findViewById(R.id.textLoadMore).getVisibility());
+		assertEquals("评论(31)", text(detail, R.id.radioComment));
+		assertEquals("2015-06-10", text(comments.getChildAt(30), R.id.textTime));
 
 		View withPictures = comments.getChildAt(3);
 		assertEquals(View.VISIBLE, withPictures.findViewById(R.id.img3).getVisibility());

@@ -23,8 +23,10 @@ class CommentsMoreListener extends CustomListener {
 	public void appendComments(ArrayList<Comment> comments) {
 		// Appends, so the count below is the running total rather than this page's size.
 		activity.commentAdapter.addItems(comments);
-		// Load more stays while this page came back full (20 entries), and is hidden after the last.
-		activity.loadMoreText.setVisibility(comments.size() >= 20 ? View.VISIBLE : View.GONE);
+		// Load more is only made visible here, and only when this page has over 20 entries.
+		if (comments.size() > 20) {
+			activity.loadMoreText.setVisibility(View.VISIBLE);
+		}
 		activity.commentRadio.setText("评论("+activity.commentAdapter.items.size()+")");
 		super.onSuccess(comments);
 	}

@@ -23,8 +23,10 @@ class CommentsRefreshListener extends CustomListener {
 	public void showComments(ArrayList<Comment> comments) {
 		// Replaces the list, while the load-more path appends to it.
 		activity.commentAdapter.replaceItems(comments);
-		// Load more is shown while a page comes back full (20 comments), and hidden otherwise.
-		activity.loadMoreText.setVisibility(comments.size() >= 20 ? View.VISIBLE : View.GONE);
+		// Load more is only ever shown here, never hidden, once there are more than 20 comments.
+		if (comments.size() > 20) {
+			activity.loadMoreText.setVisibility(View.VISIBLE);
+		}
 		activity.commentRadio.setText("评论("+activity.commentAdapter.items.size()+")");
 		super.onSuccess(comments);
 		// Scrolls back to the top after the new list is in place.
