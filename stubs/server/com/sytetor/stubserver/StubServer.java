@@ -87,6 +87,7 @@ public final class StubServer {
 
     private StubServer() throws IOException {
         StartupApi.register(this);
+        OrdersApi.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cake.example"), PORT), 0);
         http.createContext("/", this::serve);

@@ -61,7 +61,11 @@ public class ShoppingCarModel extends GroupBaseModel {
 			intent.setAction(""+0);
 			startActivity(intent);
 		} else {
-			startActivity(OrderConfirmActivity.class);
+			// Order confirm reads the shop of the cart's first line, as the cake detail passes it.
+			Intent intent = new Intent();
+			intent.setClass(mContext, OrderConfirmActivity.class);
+			intent.putExtra("shop_id", mOrderController.getCakes().get(0).getShop_id());
+			startActivity(intent);
 		}
 	}
 }
