@@ -89,7 +89,189 @@ public class OrdersTest {
 		assertEquals(View.INVISIBLE, car.findViewById(R.id.shopCarPanel).getVisibility());
 	}
 
+	// ---- J2 order confirm
+
+	@Test
+	public void confirmWithAddressTimeVoucherAndRemarkCreatesOrderThenPayment() {
+		TestSupport.login("1");
+		addAddress("小明", "北城大学5号楼", "13800000001");
+		add("1", "101", 2);
+		OrderConfirmActivity confirm = confirm();
+		assertEquals(View.VISIBLE, confirm.findViewById(R.id.relativeAddr).getVisibility());
+		assertEquals("北城大学5号楼", text(confirm, R.id.textAddr));
+		assertEquals("￥176.00", text(confirm, R.id.textTotal));
+
+		// Another saved address, as the address list returns it.
+		confirm.findViewById(R.id.relativeAddr).performClick();
+		Intent addrs = TestSupport.nextStarted();
+		assertEquals(AddrManageActivity.class.getName(), addrs.getComponent().getClassName());
+		assertEquals("5", addrs.getAction());
+		shadowOf(confirm).receiveResult(addrs, 1, new Intent().putExtra("name", "小红").putExtra("addr", "北城大学7号楼")
+				.putExtra("phone", "13900000009"));
+		assertEquals("小红", text(confirm, R.id.textName));
+
+		String time = pickTime(confirm);
+
+		confirm.findViewById(R.id.linearCoupons).performClick();
+		Intent pick = TestSupport.nextStarted();
+		assertEquals("2", pick.getAction());
+		assertEquals("176.0", pick.getStringExtra("toal_price"));
+		ReplaceMoneyActivity picker = (ReplaceMoneyActivity) TestSupport.start(pick);
+		ListView vouchers = (ListView) picker.findViewById(R.id.mListView);
+		assertEquals(8, vouchers.getAdapter().getCount());
+		assertEquals(View.GONE, picker.findViewById(R.id.buttonAction).getVisibility());
+		clickItem(vouchers, "100元代金券");
+		assertEquals("您购买的商品总价，低于代金券最低使用价格", ShadowToast.getTextOfLatestToast());
+		assertFalse(picker.isFinishing());
+		clickItem(vouchers, "20元代金券");
+		assertTrue(picker.isFinishing());
+		shadowOf(confirm).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		assertEquals("20元代金券", text(confirm, R.id.textCoupons));
+		assertEquals("￥156.00", text(confirm, R.id.textTotal));
+
+		confirm.findViewById(R.id.linearOther).performClick();
+		Intent other = TestSupport.nextStarted();
+		assertEquals("6", other.getAction());
+		ContentActivity form = (ContentActivity) TestSupport.start(other);
+		((TextView) form.findViewById(R.id.editContent)).setText("少放糖");
+		form.findViewById(R.id.buttonAction).performClick();
+		shadowOf(confirm).receiveResult(other, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		assertEquals("少放糖", text(confirm, R.id.textOther));
+
+		confirm.findViewById(R.id.buttonConfirm).performClick();
+		TestSupport.settle();
+		// The stand-in payment answers unpaid; the order stays, the cart is emptied, my orders open.
+		assertEquals(OrderCenterActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+		assertTrue(confirm.isFinishing());
+		assertTrue(cart.isEmpty2());
+		JsonObject order = lastOrder();
+		assertEquals("0", str(order, "status"));
+		assertEquals("176.00", str(order, "total_price"));
+		assertEquals("20.00", str(order, "preferential"));
+		assertEquals("156.00", str(order, "actual_pay"));
+		assertEquals("小红 13900000009 北城大学7号楼 1 少放糖 " + time, str(order, "name") + " " + str(order, "phone") + " "
+				+ str(order, "addr") + " " + str(order, "pack") + " " + str(order, "remark") + " " + str(order, "reach_time"));
+		assertEquals("1", str(db("user_vouchers", "id", "12"), "status"));
+	}
+
+	@Test
+	public void confirmWithoutAddressNeedsFieldsAndZeroTotalSkipsPayment() {
+		TestSupport.login("1");
+		add("1", "101", 1);
+		OrderConfirmActivity confirm = confirm();
+		assertEquals(View.GONE, confirm.findViewById(R.id.relativeAddr).getVisibility());
+		assertEquals(View.VISIBLE, confirm.findViewById(R.id.linearAddrEdit).getVisibility());
+		confirm.findViewById(R.id.buttonConfirm).performClick();
+		assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+		((TextView) confirm.findViewById(R.id.editName)).setText("小明");
+		((TextView) confirm.findViewById(R.id.editPhone)).setText("13800000001");
+		((TextView) confirm.findViewById(R.id.editAddr)).setText("北城大学3号楼");
+		confirm.findViewById(R.id.buttonConfirm).performClick();
+		assertEquals("请选择时间", ShadowToast.getTextOfLatestToast());
+		pickTime(confirm);
+
+		// A voucher above the total brings it to 0, not below; removing it restores the total.
+		confirm.findViewById(R.id.linearCoupons).performClick();
+		Intent pick = TestSupport.nextStarted();
+		shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("replace_money",
+				GSON.fromJson(db("user_vouchers", "id", "10"), com.sytetor.cakeclient.entity.ReplaceMoney.class)));
+		assertEquals("￥0.00", text(confirm, R.id.textTotal));
+		confirm.findViewById(R.id.imageCoupons).performClick();
+		assertEquals("未选择", text(confirm, R.id.textCoupons));
+		assertEquals("￥88.00", text(confirm, R.id.textTotal));
+		shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("replace_money",
+				GSON.fromJson(db("user_vouchers", "id", "10"), com.sytetor.cakeclient.entity.ReplaceMoney.class)));
+
+		confirm.findViewById(R.id.buttonConfirm).performClick();
+		TestSupport.settle();
+		assertEquals(OrderCenterActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
+		assertTrue(cart.isEmpty2());
+		JsonObject order = lastOrder();
+		assertEquals("0.00", str(order, "actual_pay"));
+		assertEquals("3", str(order, "status"));
+		assertEquals("1", str(db("user_vouchers", "id", "10"), "status"));
+	}
+
+	@Test
+	public void selfPickupNeedsAStoreOfTheShopAndCity() {
+		TestSupport.login("1");
+		addAddress("小明", "北城大学5号楼", "13800000001");
+		add("1", "102", 1);
+		OrderConfirmActivity confirm = confirm();
+		pickTime(confirm);
+		confirm.findViewById(R.id.linearSelf).performClick();
+		Intent stores = TestSupport.nextStarted();
+		assertEquals("1", stores.getStringExtra("shop_id"));
+		confirm.findViewById(R.id.buttonConfirm).performClick();
+		assertEquals("请选择自提门店", ShadowToast.getTextOfLatestToast());
+
+		StoreSelectActivity select = (StoreSelectActivity) TestSupport.start(stores);
+		ListView list = (ListView) select.findViewById(R.id.listStore);
+		assertEquals(2, list.getAdapter().getCount());
+		clickItem(list, "麦香坊理工店");
+		assertTrue(select.isFinishing());
+		shadowOf(confirm).receiveResult(stores, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		assertEquals("麦香坊理工店", text(confirm, R.id.textStoreAddr));
+		confirm.findViewById(R.id.buttonConfirm).performClick();
+		TestSupport.settle();
+		JsonObject order = lastOrder();
+		assertEquals("2 麦香坊理工店 北省北城科技路8号 128.00", str(order, "pack") + " " + str(order, "store_name") + " "
+				+ str(order, "store_addr") + " " + str(order, "actual_pay"));
+
+		// A shop with no store in the school's city shows the no-info view.
+		select = TestSupport.start(StoreSelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoreSelectActivity.class)
+				.putExtra("shop_id", "3"));
+		assertEquals(View.VISIBLE, select.findViewById(R.id.note_noinfo).getVisibility());
+		assertEquals(View.GONE, select.findViewById(R.id.listStore).getVisibility());
+	}
+
 	// ---- helpers
+
+	private OrderConfirmActivity confirm() {
+		return TestSupport.start(OrderConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
+				.putExtra("shop_id", cart.getCakes().get(0).getShop_id()));
+	}
+
+	/** Opens the delivery time wheel and confirms its first time; returns it. */
+	private static String pickTime(OrderConfirmActivity confirm) {
+		confirm.findViewById(R.id.linearTime).performClick();
+		TestSupport.settle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(R.id.btn_pos).performClick();
+		assertFalse(popup.isShowing());
+		return text(confirm, R.id.textTime);
+	}
+
+	private void addAddress(String name, String addr, String phone) {
+		synchronized (server) {
+			JsonObject a = new JsonObject();
+			a.addProperty("id", "1");
+			a.addProperty("user_id", "1");
+			a.addProperty("name", name);
+			a.addProperty("addr", addr);
+			a.addProperty("phone", phone);
+			if (!server.db().has("addresses")) server.db().add("addresses", new com.google.gson.JsonArray());
+			server.db().getAsJsonArray("addresses").add(a);
+		}
+	}
+
+	private JsonObject lastOrder() {
+		synchronized (server) {
+			com.google.gson.JsonArray orders = server.db().getAsJsonArray("orders");
+			return orders.get(orders.size() - 1).getAsJsonObject();
+		}
+	}
+
+	private static String str(JsonObject o, String key) {
+		return o.get(key).getAsString();
+	}
+
+	private static void clickItem(ListView list, String name) {
+		View v = row(list, name);
+		int position = list.getPositionForView(v);
+		list.performItemClick(v, position, list.getItemIdAtPosition(position));
+		TestSupport.settle();
+	}
 
 	private JsonObject db(String key, String field, String value) {
 		synchronized (server) {
@@ -122,7 +304,7 @@ public class OrdersTest {
 	private static View row(ViewGroup list, String name) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View v = list.getChildAt(i);
-			for (int id : new int[] {R.id.textName, R.id.textProductName, R.id.textOrderNum, R.id.textTitle}) {
+			for (int id : new int[] {R.id.textName, R.id.textProductName, R.id.textOrderNum, R.id.textTitle, R.id.textAddress}) {
 				View t = v.findViewById(id);
 				if (t instanceof TextView && name.equals(((TextView) t).getText().toString())) return v;
 			}
