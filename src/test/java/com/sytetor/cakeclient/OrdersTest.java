@@ -225,7 +225,237 @@ public class OrdersTest {
 		assertEquals(View.GONE, select.findViewById(R.id.listStore).getVisibility());
 	}
 
+	// ---- J3 my orders, J4 detail
+
+	@Test
+	public void myOrdersShowNewestFirstPageOnAndOpenDetail() {
+		TestSupport.login("1");
+		OrderCenterActivity orders = TestSupport.start(OrderCenterActivity.class);
+		ListView list = (ListView) orders.findViewById(R.id.listOrder);
+		assertEquals(10, list.getAdapter().getCount());
+		View first = list.getChildAt(0);
+		assertEquals("201507010012 已完成 经典鲜奶蛋糕 ￥88.00 ×2 ￥176.00 评价", rowText(first));
+		assertEquals("201507010011 已付款 草莓慕斯 ￥98.00 更多 ￥216.00 取消订单", rowText(list.getChildAt(1)));
+
+		pullUp(list);
+		assertEquals(12, list.getAdapter().getCount());
+		pullUp(list);
+		assertEquals("没有更多订单了！", ShadowToast.getTextOfLatestToast());
+		assertEquals(12, list.getAdapter().getCount());
+
+		list.setSelection(0);
+		TestSupport.settle();
+		clickItem(list, "201507010012");
+		Intent next = TestSupport.nextStarted();
+		assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("12", next.getStringExtra("order_id"));
+	}
+
+	@Test
+	public void myOrdersEmptyShowsNoInfoAndToast() {
+		TestSupport.login("2");
+		OrderCenterActivity orders = TestSupport.start(OrderCenterActivity.class);
+		assertEquals(View.VISIBLE, orders.findViewById(R.id.note_noinfo).getVisibility());
+		assertEquals(View.GONE, orders.findViewById(R.id.listOrder).getVisibility());
+		assertEquals("您还没有订单哦！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void detailShowsPickupAndDeliveryOrdersWithLogAndButtons() {
+		TestSupport.login("1");
+		OrderDetailActivity detail = detail("11");
+		assertEquals("201507010011 已付款 ￥216.00 ￥0.00 ￥216.00 云朵烘焙 上门自提 云朵烘焙北城大学店 2015-07-12 14:00",
+				String.join(" ", text(detail, R.id.textOrderNum), text(detail, R.id.textState), priceText(detail),
+						text(detail, R.id.textCut), text(detail, R.id.textTotalPrice), text(detail, R.id.textShopName),
+						text(detail, R.id.textPeisongWay), text(detail, R.id.textStore), text(detail, R.id.textTime)));
+		assertEquals(View.GONE, detail.findViewById(R.id.relativeInfo).getVisibility());
+		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.tableProduct)).getChildCount());
+		ViewGroup process = (ViewGroup) detail.findViewById(R.id.tableProcess);
+		assertEquals(2, process.getChildCount());
+		assertEquals("付款成功", text(process.getChildAt(0), R.id.textContent));
+		assertEquals("[, 退款, 联系商家, 取消订单]", buttons(detail));
+		detail.findViewById(R.id.linearShop).performClick();
+		Intent shop = TestSupport.nextStarted();
+		assertEquals(NiceActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("2", shop.getStringExtra("shop_id"));
+
+		detail = detail("12");
+		assertEquals("商家配送 小明 13800000001 北城大学3号楼", String.join(" ", text(detail, R.id.textPeisongWay),
+				text(detail, R.id.textName), text(detail, R.id.textPhone), text(detail, R.id.textAddr)));
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.relativeInfo).getVisibility());
+		assertEquals("[退款, 投诉, 评价, 再次购买]", buttons(detail));
+	}
+
+	// ---- J5 order actions
+
+	@Test
+	public void cancelPaidOrderThroughTipReloadsDetailAndServiceIsDialled() {
+		TestSupport.login("1");
+		OrderDetailActivity detail = detail("11");
+		PopupWindow tip = option(detail, "取消订单");
+		assertEquals("24小时内进行返款，周末顺延", text(tip.getContentView(), R.id.textTips));
+		tip.getContentView().findViewById(R.id.btnOption).performClick();
+		TestSupport.settle();
+		assertEquals("4", str(db("orders", "id", "11"), "status"));
+		assertEquals("退款中", text(detail, R.id.textState));
+		assertEquals("取消订单", text(((ViewGroup) detail.findViewById(R.id.tableProcess)).getChildAt(0), R.id.textContent));
+		assertEquals("[, , , 联系客服]", buttons(detail));
+
+		tip = option(detail, "联系客服");
+		assertEquals("甜心坊客服：4008000000", text(tip.getContentView(), R.id.textTips));
+		tip.getContentView().findViewById(R.id.btnOption).performClick();
+		assertDialled("4008000000");
+	}
+
+	@Test
+	public void cancelComplainAndRefundPostTheFormTextWithTheirCode() {
+		TestSupport.login("1");
+		OrderCenterActivity orders = TestSupport.start(OrderCenterActivity.class);
+		row((ListView) orders.findViewById(R.id.listOrder), "201507010010").findViewById(R.id.buttonOption).performClick();
+		ContentActivity form = form("12", "10");
+		form.findViewById(R.id.buttonAction).performClick();
+		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+		submit(form, "不想要了");
+		assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(form.isFinishing());
+		JsonObject order = db("orders", "id", "10");
+		assertEquals("2", str(order, "status"));
+		assertEquals("不想要了", str(order.getAsJsonArray("order_operate_log").get(0).getAsJsonObject(), "remark"));
+		// A cancelled order can't be cancelled again: the server's message, and the form stays.
+		form = TestSupport.start(ContentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class)
+				.setAction("12").putExtra("order_id", "10"));
+		submit(form, "再取消一次");
+		assertEquals("订单状态已变更，无法操作", ShadowToast.getTextOfLatestToast());
+		assertFalse(form.isFinishing());
+
+		option(detail("12"), "投诉");
+		submit(form("14", "12"), "送晚了");
+		order = db("orders", "id", "12");
+		assertEquals("1 投诉 送晚了", str(order, "status") + " " + str(order.getAsJsonArray("order_operate_log").get(0)
+				.getAsJsonObject(), "operate_status_name") + " " + str(order.getAsJsonArray("order_operate_log").get(0).getAsJsonObject(), "remark"));
+
+		option(detail("11"), "退款");
+		submit(form("15", "11"), "买错了");
+		assertEquals("4", str(db("orders", "id", "11"), "status"));
+	}
+
+	@Test
+	public void closedRefundAndShopContactDial() {
+		TestSupport.login("1");
+		PopupWindow tip = option(detail("12"), "退款");
+		assertEquals("退款已关闭，请联系客服", text(tip.getContentView(), R.id.textTips));
+		tip.getContentView().findViewById(R.id.btnOption).performClick();
+		assertDialled("4008000000");
+		tip = option(detail("11"), "联系商家");
+		assertEquals("商家电话：01000000002", text(tip.getContentView(), R.id.textTips));
+		tip.getContentView().findViewById(R.id.btnOption).performClick();
+		assertDialled("01000000002");
+	}
+
+	@Test
+	public void payAgainChecksOverdueThenPays() {
+		TestSupport.login("1");
+		OrderDetailActivity detail = detail("10");
+		assertNull(option(detail, "重新支付"));
+		assertEquals("订单已超过付款时间，请重新下单", ShadowToast.getTextOfLatestToast());
+
+		synchronized (server) {
+			db("orders", "id", "10").addProperty("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		}
+		ShadowToast.reset();
+		option(detail, "重新支付");
+		assertNull(ShadowToast.getTextOfLatestToast());
+		com.alipay.sdk.app.PayTask.setPaid(true);
+		option(detail, "重新支付");
+		assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void buyAgainOpensTheCakeAndRateOpensWithTheOrder() {
+		TestSupport.login("1");
+		option(detail("12"), "再次购买");
+		Intent next = TestSupport.nextStarted();
+		assertEquals(CakeDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("cake_id"));
+		OrderCenterActivity orders = TestSupport.start(OrderCenterActivity.class);
+		row((ListView) orders.findViewById(R.id.listOrder), "201507010012").findViewById(R.id.buttonOption).performClick();
+		next = TestSupport.nextStarted();
+		assertEquals(RateActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("12", ((com.sytetor.cakeclient.entity.Order) next.getSerializableExtra("order")).getId());
+	}
+
 	// ---- helpers
+
+	private static String rowText(View row) {
+		StringBuilder b = new StringBuilder();
+		for (int id : new int[] {R.id.textOrderNum, R.id.textStatus, R.id.textProductName, R.id.textPrice, R.id.textAmount,
+				R.id.textTotal, R.id.buttonOption}) {
+			b.append(b.length() == 0 ? "" : " ").append(text(row, id));
+		}
+		return b.toString();
+	}
+
+	/** Pulls the list's AbPullToRefreshView up from the list's end, as a finger would. */
+	private static void pullUp(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		TestSupport.settle();
+		View pull = (View) list.getParent();
+		long t = SystemClock.uptimeMillis();
+		float[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380}, {MotionEvent.ACTION_MOVE, 100},
+				{MotionEvent.ACTION_UP, 100}};
+		for (float[] m : moves) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], 100, m[1], 0));
+		}
+		TestSupport.settle();
+	}
+
+	private static OrderDetailActivity detail(String id) {
+		return TestSupport.start(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+				.putExtra("order_id", id));
+	}
+
+	/** The order's price; the product rows above it hold views of the same id. */
+	private static String priceText(OrderDetailActivity detail) {
+		ViewGroup box = (ViewGroup) detail.findViewById(R.id.tableProduct).getParent();
+		return text(box.getChildAt(box.indexOfChild(detail.findViewById(R.id.tableProduct)) + 1), R.id.textPrice);
+	}
+
+	private static String buttons(OrderDetailActivity detail) {
+		ViewGroup row = (ViewGroup) detail.findViewById(R.id.linearOption);
+		java.util.List<String> texts = new java.util.ArrayList<>();
+		for (int i = 0; i < row.getChildCount(); i++) texts.add(((TextView) row.getChildAt(i)).getText().toString());
+		return texts.toString();
+	}
+
+	/** Taps the detail's option button; returns the tip popup it shows, if any. */
+	private static PopupWindow option(OrderDetailActivity detail, String name) {
+		PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		row((ViewGroup) detail.findViewById(R.id.linearOption), name).performClick();
+		TestSupport.settle();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup == before ? null : popup;
+	}
+
+	/** Starts the text form the last action opened, checking its action and order. */
+	private static ContentActivity form(String action, String orderId) {
+		Intent next = TestSupport.nextStarted();
+		assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(action, next.getAction());
+		assertEquals(orderId, next.getStringExtra("order_id"));
+		return (ContentActivity) TestSupport.start(next);
+	}
+
+	private static void submit(ContentActivity form, String text) {
+		((TextView) form.findViewById(R.id.editContent)).setText(text);
+		form.findViewById(R.id.buttonAction).performClick();
+		TestSupport.settle();
+	}
+
+	private static void assertDialled(String number) {
+		Intent call = TestSupport.nextStarted();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:" + number, call.getDataString());
+	}
 
 	private OrderConfirmActivity confirm() {
 		return TestSupport.start(OrderConfirmActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
@@ -300,10 +530,11 @@ public class OrdersTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	/** The list row (or child view) whose R.id.textName / textProductName shows the text. */
+	/** The row (or child view) of the list that shows the text. */
 	private static View row(ViewGroup list, String name) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View v = list.getChildAt(i);
+			if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) return v;
 			for (int id : new int[] {R.id.textName, R.id.textProductName, R.id.textOrderNum, R.id.textTitle, R.id.textAddress}) {
 				View t = v.findViewById(id);
 				if (t instanceof TextView && name.equals(((TextView) t).getText().toString())) return v;
