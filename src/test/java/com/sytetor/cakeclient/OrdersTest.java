@@ -384,7 +384,140 @@ public class OrdersTest {
 		assertEquals("12", ((com.sytetor.cakeclient.entity.Order) next.getSerializableExtra("order")).getId());
 	}
 
+	// ---- J6 rate
+
+	@Test
+	public void rateWithStarsTextAndPhotosPostsTheCommentOnce() throws Exception {
+		TestSupport.login("1");
+		OrderCenterActivity orders = TestSupport.start(OrderCenterActivity.class);
+		row((ListView) orders.findViewById(R.id.listOrder), "201507010012").findViewById(R.id.buttonOption).performClick();
+		RateActivity rate = (RateActivity) TestSupport.start(TestSupport.nextStarted());
+		assertEquals("经典鲜奶蛋糕", text(rate, R.id.cakeName));
+		((TextView) rate.findViewById(R.id.editContent)).setText("   ");
+		rate.findViewById(R.id.buttonConfirm).performClick();
+		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+		((TextView) rate.findViewById(R.id.editContent)).setText("很好吃");
+		assertEquals("197字", text(rate, R.id.textCount));
+		((android.widget.RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
+
+		takePhoto(rate, R.id.img1, "red.png");
+		takePhoto(rate, R.id.img2, "blue.png");
+		assertEquals(View.VISIBLE, rate.findViewById(R.id.img3).getVisibility());
+		// A filled slot opens the preview; deleting there removes the photo and the slots close up.
+		rate.findViewById(R.id.img1).performClick();
+		Intent preview = TestSupport.nextStarted();
+		assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+		assertNotNull(preview.getStringExtra("preImg"));
+		Activity photo = TestSupport.start(preview);
+		photo.findViewById(R.id.imgDelete).performClick();
+		assertTrue(photo.isFinishing());
+		shadowOf(rate).receiveResult(preview, shadowOf(photo).getResultCode(), null);
+		assertEquals(View.VISIBLE, rate.findViewById(R.id.img2).getVisibility());
+		assertEquals(View.INVISIBLE, rate.findViewById(R.id.img3).getVisibility());
+
+		rate.findViewById(R.id.buttonConfirm).performClick();
+		TestSupport.settle();
+		assertTrue(rate.isFinishing());
+		JsonObject comment;
+		synchronized (server) {
+			com.google.gson.JsonArray all = server.db().getAsJsonArray("product_comments");
+			comment = all.get(all.size() - 1).getAsJsonObject();
+		}
+		// Stars, text and the speed the screen passes (it has no speed input) reach the server with the one photo left.
+		assertEquals("1 4 很好吃  小明 6寸 1", str(comment, "product_id") + " " + str(comment, "stars") + " " + str(comment, "comment")
+				+ " " + str(comment, "speed") + " " + str(comment, "name") + " " + str(comment, "unit") + " "
+				+ comment.getAsJsonArray("pics").size());
+		assertEquals("5", str(db("orders", "id", "12"), "status"));
+		// The rated order offers no second rating.
+		rate = TestSupport.start(RateActivity.class, rate.getIntent());
+		((TextView) rate.findViewById(R.id.editContent)).setText("再评一次");
+		rate.findViewById(R.id.buttonConfirm).performClick();
+		TestSupport.settle();
+		assertEquals("该订单不能评价", ShadowToast.getTextOfLatestToast());
+		assertFalse(rate.isFinishing());
+	}
+
+	// ---- J7 my vouchers, J8 exchange
+
+	@Test
+	public void myVouchersPageFilterAndDescribe() {
+		TestSupport.login("1");
+		ReplaceMoneyActivity vouchers = TestSupport.start(ReplaceMoneyActivity.class);
+		ListView list = (ListView) vouchers.findViewById(R.id.mListView);
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("未使用", text(list.getChildAt(0), R.id.textStatus));
+		pullUp(list);
+		assertEquals(12, list.getAdapter().getCount());
+		assertEquals("已过期", text(list.getAdapter().getView(11, null, list), R.id.textStatus));
+
+		android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) vouchers.findViewById(R.id.drawer_layout);
+		vouchers.findViewById(R.id.buttonAction).performClick();
+		TestSupport.settle();
+		assertTrue(drawer.isDrawerOpen(android.view.Gravity.RIGHT));
+		ListView types = (ListView) vouchers.findViewById(R.id.listType);
+		clickItem(types, "已使用");
+		assertFalse(drawer.isDrawerOpen(android.view.Gravity.RIGHT));
+		assertEquals(2, list.getAdapter().getCount());
+		vouchers.findViewById(R.id.buttonAction).performClick();
+		TestSupport.settle();
+		clickItem(types, "未使用");
+		assertEquals(8, list.getAdapter().getCount());
+
+		clickItem(list, "免单券");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("无门槛，最高抵扣200元。", ((TextView) dialog.findViewById(R.id.textDesc)).getText().toString());
+		dialog.findViewById(R.id.textClose).performClick();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void exchangeCodeOnceThenOpenMyVouchers() {
+		TestSupport.login("1");
+		ChangeCouponsActivity change = TestSupport.start(ChangeCouponsActivity.class);
+		assertTrue(text(change, R.id.textDesc).startsWith("1. 代金券可在下单时抵扣商品金额"));
+		change.findViewById(R.id.buttonChange).performClick();
+		assertEquals("请输入兑换码", ShadowToast.getTextOfLatestToast());
+		assertEquals("兑换码不存在", exchange(change, "NOPE"));
+		assertEquals("兑换码已被使用", exchange(change, "FREE200"));
+
+		exchange(change, "CAKE2015");
+		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		Intent next = TestSupport.nextStarted();
+		assertEquals(ReplaceMoneyActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(change.isFinishing());
+		JsonObject voucher = db("user_vouchers", "id", "13");
+		assertEquals("1 2 10元代金券", str(voucher, "user_id") + " " + str(voucher, "status") + " " + str(voucher, "title"));
+		ReplaceMoneyActivity mine = (ReplaceMoneyActivity) TestSupport.start(next);
+		assertEquals("10元代金券", text(((ListView) mine.findViewById(R.id.mListView)).getChildAt(0), R.id.textTitle));
+		assertEquals("兑换码已被使用", exchange(TestSupport.start(ChangeCouponsActivity.class), "CAKE2015"));
+	}
+
 	// ---- helpers
+
+	/** Taps a photo slot, takes the camera from the chooser and hands back a picture as the camera writes it. */
+	private static void takePhoto(RateActivity rate, int slot, String image) throws Exception {
+		rate.findViewById(slot).performClick();
+		PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		chooser.getContentView().findViewById(R.id.btnTakephoto).performClick();
+		Intent camera = TestSupport.nextStarted();
+		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/www/img", image), java.nio.file.Paths.get(out.getPath()),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		shadowOf(rate).receiveResult(camera, Activity.RESULT_OK, null);
+		TestSupport.settle();
+	}
+
+	/** Sends a code; returns the message dialog's text, or null when none was shown. */
+	private static String exchange(ChangeCouponsActivity change, String code) {
+		Dialog before = ShadowDialog.getLatestDialog();
+		((TextView) change.findViewById(R.id.editChangeCode)).setText(code);
+		change.findViewById(R.id.buttonChange).performClick();
+		TestSupport.settle();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View message = dialog == before ? null : dialog.findViewById(R.id.textContent);
+		return message == null ? null : ((TextView) message).getText().toString();
+	}
 
 	private static String rowText(View row) {
 		StringBuilder b = new StringBuilder();
@@ -535,7 +668,7 @@ public class OrdersTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View v = list.getChildAt(i);
 			if (v instanceof TextView && name.equals(((TextView) v).getText().toString())) return v;
-			for (int id : new int[] {R.id.textName, R.id.textProductName, R.id.textOrderNum, R.id.textTitle, R.id.textAddress}) {
+			for (int id : new int[] {R.id.textName, R.id.textProductName, R.id.textOrderNum, R.id.textTitle, R.id.textAddress, R.id.textView}) {
 				View t = v.findViewById(id);
 				if (t instanceof TextView && name.equals(((TextView) t).getText().toString())) return v;
 			}
