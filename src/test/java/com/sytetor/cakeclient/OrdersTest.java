@@ -10,24 +10,41 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytetor.cakeclient.activity.*;
 import com.sytetor.cakeclient.entity.Cake;
+import com.sytetor.cakeclient.entity.Order;
 import com.sytetor.cakeclient.entity.PriceSize;
+import com.sytetor.cakeclient.entity.ReplaceMoney;
 import com.sytetor.cakeclient.entity.School;
 import com.sytetor.cakeclient.order.OrderCart;
 import com.sytetor.stubserver.StubServer;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,13 +191,13 @@ public class OrdersTest {
 		confirm.findViewById(R.id.linearCoupons).performClick();
 		Intent pick = TestSupport.nextStarted();
 		shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("replace_money",
-				GSON.fromJson(db("user_vouchers", "id", "10"), com.sytetor.cakeclient.entity.ReplaceMoney.class)));
+				GSON.fromJson(db("user_vouchers", "id", "10"), ReplaceMoney.class)));
 		assertEquals("￥0.00", text(confirm, R.id.textTotal));
 		confirm.findViewById(R.id.imageCoupons).performClick();
 		assertEquals("未选择", text(confirm, R.id.textCoupons));
 		assertEquals("￥88.00", text(confirm, R.id.textTotal));
 		shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("replace_money",
-				GSON.fromJson(db("user_vouchers", "id", "10"), com.sytetor.cakeclient.entity.ReplaceMoney.class)));
+				GSON.fromJson(db("user_vouchers", "id", "10"), ReplaceMoney.class)));
 
 		confirm.findViewById(R.id.buttonConfirm).performClick();
 		TestSupport.settle();
@@ -360,12 +377,12 @@ public class OrdersTest {
 		assertEquals("订单已超过付款时间，请重新下单", ShadowToast.getTextOfLatestToast());
 
 		synchronized (server) {
-			db("orders", "id", "10").addProperty("ctime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+			db("orders", "id", "10").addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		}
 		ShadowToast.reset();
 		option(detail, "重新支付");
 		assertNull(ShadowToast.getTextOfLatestToast());
-		com.alipay.sdk.app.PayTask.setPaid(true);
+		PayTask.setPaid(true);
 		option(detail, "重新支付");
 		assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
 	}
@@ -381,7 +398,7 @@ public class OrdersTest {
 		row((ListView) orders.findViewById(R.id.listOrder), "201507010012").findViewById(R.id.buttonOption).performClick();
 		next = TestSupport.nextStarted();
 		assertEquals(RateActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("12", ((com.sytetor.cakeclient.entity.Order) next.getSerializableExtra("order")).getId());
+		assertEquals("12", ((Order) next.getSerializableExtra("order")).getId());
 	}
 
 	// ---- J6 rate
@@ -398,7 +415,7 @@ public class OrdersTest {
 		assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
 		((TextView) rate.findViewById(R.id.editContent)).setText("很好吃");
 		assertEquals("197字", text(rate, R.id.textCount));
-		((android.widget.RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
+		((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4);
 
 		takePhoto(rate, R.id.img1, "red.png");
 		takePhoto(rate, R.id.img2, "blue.png");
@@ -420,7 +437,7 @@ public class OrdersTest {
 		assertTrue(rate.isFinishing());
 		JsonObject comment;
 		synchronized (server) {
-			com.google.gson.JsonArray all = server.db().getAsJsonArray("product_comments");
+			JsonArray all = server.db().getAsJsonArray("product_comments");
 			comment = all.get(all.size() - 1).getAsJsonObject();
 		}
 		// Stars, text and the speed the screen passes (it has no speed input) reach the server with the one photo left.
@@ -450,13 +467,13 @@ public class OrdersTest {
 		assertEquals(12, list.getAdapter().getCount());
 		assertEquals("已过期", text(list.getAdapter().getView(11, null, list), R.id.textStatus));
 
-		android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) vouchers.findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = (DrawerLayout) vouchers.findViewById(R.id.drawer_layout);
 		vouchers.findViewById(R.id.buttonAction).performClick();
 		TestSupport.settle();
-		assertTrue(drawer.isDrawerOpen(android.view.Gravity.RIGHT));
+		assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
 		ListView types = (ListView) vouchers.findViewById(R.id.listType);
 		clickItem(types, "已使用");
-		assertFalse(drawer.isDrawerOpen(android.view.Gravity.RIGHT));
+		assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
 		assertEquals(2, list.getAdapter().getCount());
 		vouchers.findViewById(R.id.buttonAction).performClick();
 		TestSupport.settle();
@@ -500,10 +517,10 @@ public class OrdersTest {
 		PopupWindow chooser = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		chooser.getContentView().findViewById(R.id.btnTakephoto).performClick();
 		Intent camera = TestSupport.nextStarted();
-		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-		java.nio.file.Files.copy(java.nio.file.Paths.get("stubs/server/www/img", image), java.nio.file.Paths.get(out.getPath()),
-				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.copy(Paths.get("stubs/server/www/img", image), Paths.get(out.getPath()),
+				StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(rate).receiveResult(camera, Activity.RESULT_OK, null);
 		TestSupport.settle();
 	}
@@ -555,7 +572,7 @@ public class OrdersTest {
 
 	private static String buttons(OrderDetailActivity detail) {
 		ViewGroup row = (ViewGroup) detail.findViewById(R.id.linearOption);
-		java.util.List<String> texts = new java.util.ArrayList<>();
+		List<String> texts = new ArrayList<>();
 		for (int i = 0; i < row.getChildCount(); i++) texts.add(((TextView) row.getChildAt(i)).getText().toString());
 		return texts.toString();
 	}
@@ -613,14 +630,14 @@ public class OrdersTest {
 			a.addProperty("name", name);
 			a.addProperty("addr", addr);
 			a.addProperty("phone", phone);
-			if (!server.db().has("addresses")) server.db().add("addresses", new com.google.gson.JsonArray());
+			if (!server.db().has("addresses")) server.db().add("addresses", new JsonArray());
 			server.db().getAsJsonArray("addresses").add(a);
 		}
 	}
 
 	private JsonObject lastOrder() {
 		synchronized (server) {
-			com.google.gson.JsonArray orders = server.db().getAsJsonArray("orders");
+			JsonArray orders = server.db().getAsJsonArray("orders");
 			return orders.get(orders.size() - 1).getAsJsonObject();
 		}
 	}
