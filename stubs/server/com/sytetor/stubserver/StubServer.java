@@ -92,6 +92,7 @@ public final class StubServer {
         AccountApi.register(this);
         CatalogApi.register(this);
         StaffApi.register(this);
+        OrdersApi.register(this);
         reset();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("cake.example"), PORT), 0);
         http.createContext("/", this::serve);
