@@ -123,12 +123,7 @@ final class StaffApi {
             if (stock <= 0) throw fail("1", "代金券已被领完");
             a.addProperty("stock", String.valueOf(stock - 1));
             JsonObject v = a.getAsJsonObject("voucher").deepCopy();
-            long max = 0;
-            for (JsonElement e : s.list("user_vouchers")) {
-                String id = str(e.getAsJsonObject(), "id");
-                if (id.matches("\\d{1,18}")) max = Math.max(max, Long.parseLong(id));
-            }
-            v.addProperty("id", String.valueOf(max + 1));
+            v.addProperty("id", s.nextId("user_vouchers"));
             v.addProperty("status", "2");
             v.addProperty("user_id", str(u, "user_id"));
             s.list("user_vouchers").add(v);

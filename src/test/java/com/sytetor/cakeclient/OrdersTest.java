@@ -174,6 +174,9 @@ public class OrdersTest {
 	@Test
 	public void confirmWithoutAddressNeedsFieldsAndZeroTotalSkipsPayment() {
 		TestSupport.login("1");
+		synchronized (server) {
+			server.db().add("addresses", new JsonArray());
+		}
 		add("1", "101", 1);
 		OrderConfirmActivity confirm = confirm();
 		assertEquals(View.GONE, confirm.findViewById(R.id.relativeAddr).getVisibility());
@@ -625,12 +628,11 @@ public class OrdersTest {
 	private void addAddress(String name, String addr, String phone) {
 		synchronized (server) {
 			JsonObject a = new JsonObject();
-			a.addProperty("id", "1");
+			a.addProperty("id", "9");
 			a.addProperty("user_id", "1");
 			a.addProperty("name", name);
 			a.addProperty("addr", addr);
 			a.addProperty("phone", phone);
-			if (!server.db().has("addresses")) server.db().add("addresses", new JsonArray());
 			server.db().getAsJsonArray("addresses").add(a);
 		}
 	}

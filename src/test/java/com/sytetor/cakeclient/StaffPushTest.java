@@ -32,6 +32,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sytetor.cakeclient.activity.*;
@@ -305,7 +306,8 @@ public class StaffPushTest {
 		Dialog done = ShadowDialog.getLatestDialog();
 		assertEquals("恭喜！领取成功", text(done.getWindow().getDecorView(), R.id.tv_content1));
 		synchronized (server) {
-			JsonObject v = server.db().getAsJsonArray("user_vouchers").get(0).getAsJsonObject();
+			JsonArray vouchers = server.db().getAsJsonArray("user_vouchers");
+			JsonObject v = vouchers.get(vouchers.size() - 1).getAsJsonObject();
 			assertEquals("1", v.get("user_id").getAsString());
 			assertEquals("10元代金券", v.get("title").getAsString());
 			assertEquals("2", v.get("status").getAsString());
@@ -326,15 +328,17 @@ public class StaffPushTest {
 		assertEquals(UserActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("0", login.getAction());
 
+		int held;
 		synchronized (server) {
 			server.db().getAsJsonArray("activities").get(0).getAsJsonObject().addProperty("stock", "0");
+			held = server.db().getAsJsonArray("user_vouchers").size();
 		}
 		TestSupport.login("1");
 		call(bridge, "clickOnAndroidResult", http(StubServer.BASE + "/activity/receive", "user_id=1&token=token-1&id=1"));
 		Dialog refused = ShadowDialog.getLatestDialog();
 		assertEquals("代金券已被领完", text(refused.getWindow().getDecorView(), R.id.textContent));
 		synchronized (server) {
-			assertFalse(server.db().has("user_vouchers") && server.db().getAsJsonArray("user_vouchers").size() > 0);
+			assertEquals(held, server.db().getAsJsonArray("user_vouchers").size());
 		}
 	}
 
