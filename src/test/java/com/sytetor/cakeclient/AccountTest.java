@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sytetor.cakeclient.TestSupport.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -557,10 +558,6 @@ public class AccountTest {
 
 	private static void click(Activity screen, int id) {
 		screen.findViewById(id).performClick();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	private String alias() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sytetor.cakeclient.TestSupport.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -672,14 +673,6 @@ public class OrdersTest {
 		for (PriceSize size : cake.getOption()) {
 			if (size.getId().equals(sizeId)) for (int i = 0; i < times; i++) cart.addCake(cake, size);
 		}
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The row (or child view) of the list that shows the text. */

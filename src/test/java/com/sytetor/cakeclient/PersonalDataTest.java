@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sytetor.cakeclient.TestSupport.text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -85,10 +86,6 @@ public class PersonalDataTest {
 			}
 		}
 		return values;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	private static void type(Activity screen, int id, String text) {

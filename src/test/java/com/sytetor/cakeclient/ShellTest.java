@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sytetor.cakeclient.TestSupport.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -84,10 +85,6 @@ public class ShellTest {
 
 	private static String component(Intent intent) {
 		return intent.getComponent().getClassName();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Clicks and returns the screen that the click asked Android to open. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.sytetor.cakeclient.TestSupport.text;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -526,14 +527,6 @@ public class StaffPushTest {
 	private static View row(Activity a, int index, int position) {
 		ListView list = list(a, index);
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void assertButtons(View row, Integer... visible) {
