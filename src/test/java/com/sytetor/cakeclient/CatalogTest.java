@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
@@ -223,9 +224,12 @@ public class CatalogTest {
 		assertEquals(2, ((ImageGallery) detail.findViewById(R.id.adMainGallery)).getAdapter().getCount());
 		assertEquals(2, dots(detail, R.id.adimage_point).size());
 
-		// Reached from a link that carries the id; a cake without the activity has no badge.
-		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(StubServer.BASE + "/share/cake.html?id=2")).setClass(app, CakeDetailActivity.class);
-		CakeDetailActivity linked = TestSupport.start(CakeDetailActivity.class, view);
+		// A shared link that carries the id resolves to the detail; a cake without the activity has no badge.
+		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(StubServer.BASE + "/share/cake.html?id=2"));
+		List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
+		assertEquals(1, found.size());
+		assertEquals(CakeDetailActivity.class.getName(), found.get(0).activityInfo.name);
+		CakeDetailActivity linked = TestSupport.start(CakeDetailActivity.class, view.setClassName(app, found.get(0).activityInfo.name));
 		assertEquals("芒果千层", text(linked, R.id.cakeName));
 		assertEquals(View.GONE, linked.findViewById(R.id.imageActivity).getVisibility());
 	}

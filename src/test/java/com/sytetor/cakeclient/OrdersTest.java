@@ -444,8 +444,8 @@ public class OrdersTest {
 			JsonArray all = server.db().getAsJsonArray("product_comments");
 			comment = all.get(all.size() - 1).getAsJsonObject();
 		}
-		// Stars, text and the speed the screen passes (it has no speed input) reach the server with the one photo left.
-		assertEquals("1 4 很好吃  小明 6寸 1", str(comment, "product_id") + " " + str(comment, "stars") + " " + str(comment, "comment")
+		// Stars, text and the fixed speed 3 (the screen has no speed input) reach the server with the one photo left.
+		assertEquals("1 4 很好吃 3 小明 6寸 1", str(comment, "product_id") + " " + str(comment, "stars") + " " + str(comment, "comment")
 				+ " " + str(comment, "speed") + " " + str(comment, "name") + " " + str(comment, "unit") + " "
 				+ comment.getAsJsonArray("pics").size());
 		assertEquals("5", str(db("orders", "id", "12"), "status"));

@@ -35,7 +35,7 @@ public class CommentApi2 extends BaseApi {
         params.addBodyParameter("order_id", orderId);
         params.addBodyParameter("product_id", productId);
         params.addBodyParameter("stars", stars);
-        params.addBodyParameter("speed", speed);
+        params.addBodyParameter("speed", "3");
         params.addBodyParameter("comment", comment);
         for (int i = 0; i < pics.size(); ++i) {
             File file = new File(pics.get(i));
