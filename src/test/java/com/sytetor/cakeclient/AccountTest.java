@@ -444,6 +444,27 @@ public class AccountTest {
 	}
 
 	@Test
+	public void cropThatCannotWriteItsFileClosesWithNoPicture() throws Exception {
+		Field dir = ScaleClipImage.class.getDeclaredField("cameraDir");
+		dir.setAccessible(true);
+		File out = new File((File) dir.get(null), "tmpImage");
+		out.delete();
+		out.mkdirs();
+		try {
+			android.os.Bundle bundle = new android.os.Bundle();
+			bundle.putString("imagePath", "stubs/server/www/img/red.png");
+			bundle.putInt("outputX", 200);
+			bundle.putInt("outputY", 200);
+			ScaleClipImage clip = TestSupport.start(ScaleClipImage.class, new Intent(app, ScaleClipImage.class).putExtra("bundle", bundle));
+			click(clip, R.id.buttonAction);
+			assertTrue(clip.isFinishing());
+			assertEquals(Activity.RESULT_CANCELED, shadowOf(clip).getResultCode());
+		} finally {
+			out.delete();
+		}
+	}
+
+	@Test
 	public void avatarFromCameraGoesToCrop() throws Exception {
 		TestSupport.login("1");
 		UserInfoActivity info = TestSupport.start(UserInfoActivity.class);

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 class ClipConfirmClickListener implements android.view.View.OnClickListener {
 	final ScaleClipImage activity;
@@ -33,12 +33,15 @@ class ClipConfirmClickListener implements android.view.View.OnClickListener {
         
         try {
 		    fileoutputstream = new FileOutputStream(file.getAbsolutePath());
-		} catch (FileNotFoundException e) {
+		    // Quality 100 is the highest JPEG quality.
+		    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
+		    fileoutputstream.close();
+		} catch (IOException e) {
+		    // Nothing written: the screen closes with no result.
 		    e.printStackTrace();
+		    activity.finish();
+		    return;
 		}
-        
-        // Quality 100 is the highest JPEG quality.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
         
         bundle = new Bundle();
         // The caller reads the path from the "bundle" extra under the key "imagePath".
