@@ -270,6 +270,23 @@ public class ShopsTest {
 		assertEquals(View.GONE, favor.findViewById(R.id.listFavor).getVisibility());
 	}
 
+	@Test
+	public void failedFavouriteLoadsFinishThePullsAndKeepTheRows() {
+		TestSupport.login("1");
+		FavorListActivity favor = TestSupport.start(FavorListActivity.class);
+		AbPullToRefreshView pull = (AbPullToRefreshView) favor.findViewById(R.id.mPullRefreshView);
+		server.stop();
+		try {
+			pull(pull, true);
+			assertEquals(0, pull.getScrollY());
+			pull(pull, false);
+			assertEquals(0, pull.getScrollY());
+		} finally {
+			server = TestSupport.server();
+		}
+		assertEquals(4, ((ListView) favor.findViewById(R.id.listFavor)).getAdapter().getCount());
+	}
+
 	// ---- discover
 
 	@Test

@@ -11,7 +11,8 @@ class FavorLoadCallback extends CustomListener {
 
 	@Override
 	public void onSuccess() {
-		// Ends the footer loading started by FavorLoadMoreListener, on success only.
+		// Ends the footer loading started by FavorLoadMoreListener; FavorModel reports a failed
+		// load here too.
 		parent.activity.refreshView.onFooterLoadFinish();
 	}
 }

@@ -11,7 +11,7 @@ class FavorLoadMoreListener implements AbPullToRefreshView.a_2 {
 
 	@Override
 	public void a(AbPullToRefreshView mAbPullToRefreshView) {
-		// The footer stays in loading state until FavorLoadCallback reports success.
+		// The footer stays in loading state until FavorLoadCallback hears the load end.
 		activity.favorModel.loadFavorList(new FavorLoadCallback(this));
 	}
 }

@@ -11,7 +11,7 @@ class FavorRefreshListener implements AbPullToRefreshView.b {
 
 	@Override
 	public void a(AbPullToRefreshView mAbPullToRefreshView) {
-		// The header is finished by FavorRefreshCallback, and only when the refresh succeeds.
+		// The header is finished by FavorRefreshCallback, whether or not the refresh succeeds.
 		activity.favorModel.refreshFavorList(new FavorRefreshCallback(this));
 	}
 }
