@@ -439,6 +439,27 @@ public class PersonalDataTest {
 	}
 
 	@Test
+	public void failedMessageLoadsFinishThePullsAndKeepTheList() {
+		MsgActivity screen = TestSupport.start(MsgActivity.class);
+		ListView list = (ListView) screen.findViewById(R.id.listMsg);
+		View pullView = screen.findViewById(R.id.mPullRefreshView);
+		server.stop();
+		try {
+			list.setSelection(9);
+			TestSupport.settle();
+			pull(pullView, -600);
+			assertEquals(0, pullView.getScrollY());
+			list.setSelection(0);
+			TestSupport.settle();
+			pull(pullView, 600);
+			assertEquals(0, pullView.getScrollY());
+		} finally {
+			server = TestSupport.server();
+		}
+		assertEquals(10, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void orderTextFormReturnsTextToOrderConfirm() {
 		OrderConfirmActivity confirm = TestSupport.start(OrderConfirmActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).putExtra("shop_id", "1"));

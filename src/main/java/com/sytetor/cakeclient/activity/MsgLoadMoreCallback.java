@@ -4,7 +4,7 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.sytetor.cakeclient.listener.CustomListener;
 
 /**
- * Stops the footer spinner once more messages arrive.
+ * Stops the footer spinner once the load ends; MsgModel reports a failed load as success too.
  */
 class MsgLoadMoreCallback extends CustomListener {
 	final MsgLoadMoreListener parent;

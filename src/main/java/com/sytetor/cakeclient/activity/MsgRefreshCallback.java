@@ -32,9 +32,10 @@ class MsgRefreshCallback extends CustomListener {
 	
 	@Override
 	public void onFailed() {
-		// The base failure handling runs first, then the empty view is shown whatever the list
-		// held.
+		// The base failure handling runs first, then the header is finished and the empty view is
+		// shown whatever the list held.
 		super.onFailed();
+		view.onHeaderRefreshFinish();
 		parent.activity.emptyView.setVisibility(View.VISIBLE);
 		parent.activity.msgList.setVisibility(View.GONE);
 	}
