@@ -492,6 +492,25 @@ public class OrdersTest {
 	}
 
 	@Test
+	public void failedVoucherPagesFinishThePulls() {
+		TestSupport.login("1");
+		ReplaceMoneyActivity vouchers = TestSupport.start(ReplaceMoneyActivity.class);
+		ListView list = (ListView) vouchers.findViewById(R.id.mListView);
+		com.ab.view.pullview.AbPullToRefreshView pull = (com.ab.view.pullview.AbPullToRefreshView) list.getParent();
+		server.stop();
+		try {
+			pullUp(list);
+			assertEquals(0, pull.getScrollY());
+			pull.headerRefreshing();
+			TestSupport.settle();
+			assertEquals(0, pull.getScrollY());
+		} finally {
+			server = TestSupport.server();
+		}
+		assertEquals(10, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void exchangeCodeOnceThenOpenMyVouchers() {
 		TestSupport.login("1");
 		ChangeCouponsActivity change = TestSupport.start(ChangeCouponsActivity.class);

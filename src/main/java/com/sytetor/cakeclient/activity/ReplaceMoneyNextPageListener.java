@@ -26,4 +26,10 @@ class ReplaceMoneyNextPageListener extends CustomListener {
 		activity.moneyAdapter.addItems(items);
 	}
 
+	@Override
+	public void onFailed(){
+		// The footer stops and the same page is asked for on the next footer load.
+		activity.pullRefreshView.onFooterLoadFinish();
+	}
+
 }
