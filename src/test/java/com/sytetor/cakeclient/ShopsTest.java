@@ -226,6 +226,14 @@ public class ShopsTest {
 		assertEquals(12, cakes.getAdapter().getCount());
 	}
 
+	@Test
+	public void failedShopGoodsLoadsFinishThePulls() {
+		ShopCakeListActivity grid = TestSupport.start(ShopCakeListActivity.class,
+				intent(ShopCakeListActivity.class).putExtra("shop_id", "1").putExtra("shop_name", "麦香坊"));
+		failedPullsFinish((AbPullToRefreshView) grid.findViewById(R.id.mPullRefreshView));
+		assertEquals(2, ((AbsListView) grid.findViewById(R.id.shopCakeListGrid)).getAdapter().getCount());
+	}
+
 	// ---- favourites
 
 	@Test
@@ -274,16 +282,7 @@ public class ShopsTest {
 	public void failedFavouriteLoadsFinishThePullsAndKeepTheRows() {
 		TestSupport.login("1");
 		FavorListActivity favor = TestSupport.start(FavorListActivity.class);
-		AbPullToRefreshView pull = (AbPullToRefreshView) favor.findViewById(R.id.mPullRefreshView);
-		server.stop();
-		try {
-			pull(pull, true);
-			assertEquals(0, pull.getScrollY());
-			pull(pull, false);
-			assertEquals(0, pull.getScrollY());
-		} finally {
-			server = TestSupport.server();
-		}
+		failedPullsFinish((AbPullToRefreshView) favor.findViewById(R.id.mPullRefreshView));
 		assertEquals(4, ((ListView) favor.findViewById(R.id.listFavor)).getAdapter().getCount());
 	}
 
@@ -320,6 +319,13 @@ public class ShopsTest {
 	}
 
 	@Test
+	public void failedDiscoverLoadsFinishThePulls() {
+		FoundActivity found = TestSupport.start(FoundActivity.class);
+		failedPullsFinish((AbPullToRefreshView) found.findViewById(R.id.pullToRefreshCake));
+		assertEquals(5, ((ListView) found.findViewById(R.id.listFound)).getAdapter().getCount());
+	}
+
+	@Test
 	public void emptyDiscoverShowsTheEmptyView() {
 		synchronized (server) {
 			server.db().add("founds", new JsonArray());
@@ -347,6 +353,13 @@ public class ShopsTest {
 
 		goods.performItemClick(row(goods, 1), 1, 0);
 		assertEquals("6", opened(CakeDetailActivity.class).getStringExtra("cake_id"));
+	}
+
+	@Test
+	public void failedDiscoverDetailLoadsFinishThePulls() {
+		FoundDetailActivity detail = TestSupport.start(FoundDetailActivity.class, intent(FoundDetailActivity.class).putExtra("found_id", "1"));
+		failedPullsFinish((AbPullToRefreshView) detail.findViewById(R.id.pullToRefreshCake));
+		assertEquals(5, ((ListView) detail.findViewById(R.id.listCake)).getAdapter().getCount());
 	}
 
 	@Test
@@ -411,6 +424,19 @@ public class ShopsTest {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		return (ListView) ((ViewGroup) popup.getContentView()).getChildAt(0).findViewById(R.id.listView);
+	}
+
+	/** With the backend down, a pull up and a pull down each end with the list back in place. */
+	private void failedPullsFinish(AbPullToRefreshView pull) {
+		server.stop();
+		try {
+			pull(pull, true);
+			assertEquals(0, pull.getScrollY());
+			pull(pull, false);
+			assertEquals(0, pull.getScrollY());
+		} finally {
+			server = TestSupport.server();
+		}
 	}
 
 	/** Drags the pull view's content down (refresh) or, scrolled to its end, up (older ones), and waits for the load. */

@@ -30,4 +30,10 @@ class CakesAppendListener extends CustomListener {
 		activity.pageIndex++;
 	}
 
+	@Override
+	public void onFailed(){
+		activity.refreshView.onHeaderRefreshFinish();
+		activity.refreshView.onFooterLoadFinish();
+	}
+
 }

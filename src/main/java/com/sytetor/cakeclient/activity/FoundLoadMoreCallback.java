@@ -31,4 +31,9 @@ class FoundLoadMoreCallback extends CustomListener {
 		// Appends even when the list is null or empty.
 		activity.foundAdapter.addItems(cakeList);
 	}
+
+	@Override
+	public void onFailed() {
+		activity.pullRefresh.onFooterLoadFinish();
+	}
 }

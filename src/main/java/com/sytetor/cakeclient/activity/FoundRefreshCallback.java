@@ -41,7 +41,8 @@ class FoundRefreshCallback extends CustomListener {
 	
 	@Override
 	public void onFailed() {
-		// On failure the no-info view replaces the list.
+		// On failure the spinner stops and the no-info view replaces the list.
+		activity.pullRefresh.onHeaderRefreshFinish();
 		activity.noInfoView.setVisibility(View.VISIBLE);
 		activity.foundList.setVisibility(View.GONE);
 	}

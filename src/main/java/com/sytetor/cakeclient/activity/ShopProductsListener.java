@@ -31,4 +31,10 @@ class ShopProductsListener extends CustomListener {
 		activity.pageIndex = 2;
 	}
 
+	@Override
+	public void onFailed(){
+		activity.refreshView.onHeaderRefreshFinish();
+		activity.refreshView.onFooterLoadFinish();
+	}
+
 }

@@ -20,4 +20,9 @@ class ShopProductsCallback extends BaseApi.Callback {
                         new ShopProductsTypeToken(this).getType();
         owner.parse(response, type, listener);
     }
+
+    @Override
+    public void onFailed() {
+        listener.onFailed();
+    }
 }
