@@ -211,6 +211,25 @@ public class ShellTest {
 	}
 
 	@Test
+	public void aNewSchoolListThatFailsToStoreIsAskedForAgain() {
+		TestSupport.start(ChooseSchoolActivity.class);
+		JsonObject school;
+		synchronized (server) {
+			server.db().addProperty("school_version", "2");
+			school = server.db().getAsJsonArray("schools").get(0).getAsJsonObject();
+			school.remove("region_first");
+		}
+		TestSupport.start(ChooseSchoolActivity.class);
+		assertEquals("1", prefs("cake_client").getString("school_version", null));
+		synchronized (server) {
+			school.addProperty("region_first", "B");
+		}
+		ChooseSchoolActivity chooser = TestSupport.start(ChooseSchoolActivity.class);
+		assertEquals(3, ((ExpandableListView) chooser.findViewById(R.id.listGroupSchool)).getExpandableListAdapter().getGroupCount());
+		assertEquals("2", prefs("cake_client").getString("school_version", null));
+	}
+
+	@Test
 	public void mainShowsFourTabsChecksVersionAndAsksBeforeExit() {
 		UmengUpdateAgent.setUpdateListener(null);
 		UmengUpdateAgent.setUpdateAutoPopup(true);

@@ -218,9 +218,6 @@ public class SchoolModel extends BaseModel {
 								e.printStackTrace();
 							}
 
-							// The new version is saved before the rows are written, so it stays
-							// recorded even if the insert then fails.
-							application.setSchoolVersion(schoolVersion.getVersion());
 							List<School> schoolList = schoolVersion
 									.getSchools();
 
@@ -230,6 +227,9 @@ public class SchoolModel extends BaseModel {
 										@Override
 										public void onSuccess() {
 
+											// The new version is saved only once its rows are
+											// written, so a failed insert asks for the list again.
+											application.setSchoolVersion(schoolVersion.getVersion());
 											List<School> itemList = null;
 											Selector cakeiduserNameSelector = Selector
 													.from(School.class)
@@ -335,6 +335,7 @@ public class SchoolModel extends BaseModel {
 		Handler handler = new Handler();
 		handler.post(new Runnable() {
 			public void run() {
+				boolean inserted = false;
 				try {
 					// Drop and recreate so that the list fully replaces the previous rows.
 					db.dropTable(School.class);
@@ -359,16 +360,21 @@ public class SchoolModel extends BaseModel {
 						stmt.bindString(7, school.getCity_name());
 						stmt.executeInsert();
 					}
+					stmt.close();
 
 					database.setTransactionSuccessful();
+					inserted = true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
 
 					database.endTransaction();
-					// Called in finally, so the listener gets onSuccess even when the insert
-					// failed.
-					listener.onSuccess();
+					// onSuccess once the rows are written; a failed insert reaches onFailed.
+					if (inserted) {
+						listener.onSuccess();
+					} else {
+						listener.onFailed();
+					}
 				}
 
 			}
