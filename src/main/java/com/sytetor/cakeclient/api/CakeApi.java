@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.ab.e.m;
 import com.sytetor.cakeclient.entity.Cake;
-import com.sytetor.cakeclient.entity.Comment;
 import com.sytetor.cakeclient.listener.CustomListener;
 
 public class CakeApi extends BaseApi {
@@ -18,7 +17,7 @@ public class CakeApi extends BaseApi {
         post("http://api.example:8875/product/info", params, new CakeInfoCallback(this, listener));
     }
 
-    public void getCakeDetail(String id, CustomListener<Comment> listener) {
+    public void getCakeDetail(String id, CustomListener<Cake> listener) {
         m params = new m();
         params.a("id", id);
         post("http://api.example:8875/product/info", params, new CakeDetailCallback(this, listener));
