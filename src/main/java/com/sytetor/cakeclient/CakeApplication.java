@@ -111,6 +111,10 @@ public class CakeApplication extends Application {
 		activities.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
+	}
+
 	/**
 	 * Finishes every registered activity, then always exits the process, even when finishing
 	 * throws.
