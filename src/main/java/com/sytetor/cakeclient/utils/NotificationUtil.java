@@ -27,6 +27,8 @@ public class NotificationUtil {
 	
 	private static int groupNotificationId = 0;
 
+	private static final Timer clearTimer = new Timer(true);
+
     /**
      * When the app's sound or vibration mode is 0, the default sound or vibration is dropped.
      */
@@ -172,8 +174,8 @@ public class NotificationUtil {
 		// Id 1 is the short-lived notification that NotificationCancelTask removes.
 		notifyManager.notify(1, n);
         NotificationCancelTask task = new NotificationCancelTask(notifyManager);
-        // Daemon timer with a first run after 500 ms. The task cancels itself on that run, so the
-        // 1000 ms period never repeats. Each call starts its own Timer thread.
-        new Timer(true).schedule(task, 500l, 1000l);
+        // One shared daemon timer, first run after 500 ms. The task cancels itself on that run, so
+        // the 1000 ms period never repeats.
+        clearTimer.schedule(task, 500l, 1000l);
     }
 }
