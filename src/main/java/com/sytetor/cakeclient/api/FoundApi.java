@@ -22,11 +22,11 @@ public class FoundApi extends BaseApi {
         post("http://api.cakeshop.example:8875/activityFind/findList", params, new FoundListCallback(this, callback));
     }
 
-    public void getFoundDetail(String findId, String uid,
+    public void getFoundDetail(String findId, String page,
             CustomListener<FoundDetail> callback) {
         com.ab.e.m params = new com.ab.e.m();
         params.a("id", findId);
-        params.a("page", uid);
+        params.a("page", page);
         post("http://api.cakeshop.example:8875/activity/findInfo", params, new FoundDetailCallback(this, callback));
     }
 }
