@@ -21,4 +21,9 @@ class FoundDetailCallback extends BaseApi.Callback {
         owner.parse(content, type, listener);
     }
 
+    @Override
+    public void onFailed() {
+        listener.onFailed();
+    }
+
 }

@@ -21,4 +21,9 @@ class PushLogCallback extends BaseApi.Callback {
                         new PushLogTypeToken(this).getType();
         owner.parse(response, type, listener);
     }
+
+    @Override
+    public void onFailed() {
+        listener.onFailed();
+    }
 }
