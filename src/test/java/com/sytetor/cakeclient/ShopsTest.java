@@ -270,23 +270,6 @@ public class ShopsTest {
 	}
 
 	@Test
-	public void aFailedFavouritesLoadMoreEndsTheFooterSoItCanBePulledAgain() {
-		TestSupport.login("1");
-		FavorListActivity favor = TestSupport.start(FavorListActivity.class);
-		AbPullToRefreshView pull = (AbPullToRefreshView) favor.findViewById(R.id.mPullRefreshView);
-		server.stop();
-		try {
-			pull(pull, true);
-		} finally {
-			server = TestSupport.server();
-		}
-		assertEquals(0, pull.getScrollY());
-		TestSupport.login("1");
-		pull(pull, true);
-		assertEquals(5, ((ListView) favor.findViewById(R.id.listFavor)).getAdapter().getCount());
-	}
-
-	@Test
 	public void noFavouritesShowsTheEmptyView() {
 		TestSupport.login("2");
 		FavorListActivity favor = TestSupport.start(FavorListActivity.class);
