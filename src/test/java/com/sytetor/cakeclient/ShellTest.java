@@ -282,6 +282,24 @@ public class ShellTest {
 	}
 
 	@Test
+	public void failedUpdateDownloadInstallsNothingAndKeepsTheDialog() {
+		synchronized (server) {
+			server.db().addProperty("force_update", "1");
+		}
+		UpdateResponse update = new UpdateResponse();
+		update.target_size = "5242880";
+		update.path = StubServer.BASE + "/img/missing.apk";
+		UmengUpdateAgent.setCheckResult(0, update);
+		openMain("1");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		// No installer here: an install would throw instead of going on to exit the process.
+		shadowOf(app).checkActivities(true);
+		dialog.findViewById(R.id.umeng_update_id_ok).performClick();
+		TestSupport.settle();
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
 	public void homeShowsIndexContentAndOpensItsTargets() {
 		HomeActivity home = (HomeActivity) TestSupport.start(TestSupport.currentTab(openMain("1")));
 		assertEquals("北城大学", text(home, R.id.textSchool));

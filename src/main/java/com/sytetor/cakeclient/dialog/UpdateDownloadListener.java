@@ -32,7 +32,11 @@ class UpdateDownloadListener implements UmengDownloadListener {
 
     @Override
     public void OnDownloadEnd(int result, String file) {
-        // Hands the downloaded file to the installer, then exits the app.
+        // Result 1 is a finished download: the file goes to the installer, then the app exits. A
+        // failed download leaves the dialog open, so its button can start the download again.
+        if (result != 1) {
+            return;
+        }
         UmengUpdateAgent.startInstall(builder.context, new File(file));
         CakeApplication.getInstance().exitApp();
     }
