@@ -58,8 +58,8 @@ public class PriceSizeCountAdapter extends BaseListAdapter<PriceSize> {
 			holder.addButton = (ImageView) view.findViewById(R.id.btnAdd);
 			
 			// One listener serves both buttons of the row. It is stored in the tag under the
-			// R.id.btnMinus key, apart from the holder tag, and is reused when the row is
-			// recycled.
+			// R.id.btnMinus key, apart from the holder tag, and is replaced when the row is
+			// recycled for another position.
 			listener = new CountClickListener(this, position,
 					holder.minusButton, holder.countText);
 			
@@ -68,7 +68,9 @@ public class PriceSizeCountAdapter extends BaseListAdapter<PriceSize> {
 			view.setTag(holder);
 		} else {
 			holder = (CountHolder) view.getTag();
-			listener = (View.OnClickListener) view.getTag(R.id.btnMinus);
+			listener = new CountClickListener(this, position,
+					holder.minusButton, holder.countText);
+			view.setTag(R.id.btnMinus, listener);
 		}
 
 		PriceSize entity = items.get(position);
