@@ -386,6 +386,21 @@ public class ShellTest {
 		assertEquals("森林面包", ((IndexBrand) grid.getItem(3)).getName());
 	}
 
+	@Test
+	public void homeRefreshShowsTheNewBanners() {
+		HomeActivity home = (HomeActivity) TestSupport.start(TestSupport.currentTab(openMain("1")));
+		synchronized (server) {
+			server.db().getAsJsonArray("banners").remove(0);
+		}
+		pull(home.findViewById(R.id.mPullRefreshView));
+		TestSupport.settle();
+		ViewPager banner = (ViewPager) home.findViewById(R.id.viewPager);
+		assertEquals(2, banner.getAdapter().getCount());
+		Intent next = clickOpens(banner.getChildAt(0));
+		assertEquals(CakeDetailActivity.class.getName(), component(next));
+		assertEquals("3", next.getStringExtra("cake_id"));
+	}
+
 	private static void pull(View view) {
 		long t = SystemClock.uptimeMillis();
 		float x = view.getWidth() / 2f;

@@ -205,7 +205,15 @@ public class SlideShowView extends FrameLayout {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) { // 从ViewPager中删除集合中对应索引的View对象
-			((ViewPager) container).removeView(imagelists.get(position));
+			((ViewPager) container).removeView((View) object);
+		}
+
+		/**
+		 * addData refills imagelists with new views, so every page shown is dropped and built again.
+		 */
+		@Override
+		public int getItemPosition(Object object) {
+			return POSITION_NONE;
 		}
 
 		/**
