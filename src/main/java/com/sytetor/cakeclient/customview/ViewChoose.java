@@ -39,11 +39,13 @@ public class ViewChoose extends RelativeLayout implements Visibility{
 	}
 
 	/**
-	 * Only this field changes. The ListView keeps the adapter from init, while
-	 * ChooseSelectListener reads items from this field.
+	 * The list shows the new adapter, whose picks reach the OnSelectListener as the one from init
+	 * did.
 	 */
 	public void setAdapter(ChoiceAdapter adapter) {
 		this.adapter = adapter;
+		mListView.setAdapter(adapter);
+		adapter.setSelectionListener(new ChooseSelectListener(this));
 	}
 
 	private void init(Context context) {
