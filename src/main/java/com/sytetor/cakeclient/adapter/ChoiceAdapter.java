@@ -61,7 +61,7 @@ public class ChoiceAdapter extends BaseListAdapter<ShopSelect> {
 	 */
 	public void selectItem(int position) {
 
-		if (items == null || position >= items.size())
+		if (items == null || position < 0 || position >= items.size())
 			return;
 		selectedIndex = position;
 		selectedName = items.get(position).getName();
@@ -74,7 +74,7 @@ public class ChoiceAdapter extends BaseListAdapter<ShopSelect> {
 	 */
 	public void setSelectedIndex(int position) {
 		selectedIndex = position;
-		if (items != null && position < items.size()) {
+		if (items != null && position >= 0 && position < items.size()) {
 			selectedName =  items.get(position).getName();
 		}
 	}
