@@ -47,12 +47,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -399,6 +402,23 @@ public class ShellTest {
 		Intent next = clickOpens(banner.getChildAt(0));
 		assertEquals(CakeDetailActivity.class.getName(), component(next));
 		assertEquals("3", next.getStringExtra("cake_id"));
+	}
+
+	@Test
+	public void homeBannerTimerEndsWithTheScreen() throws InterruptedException {
+		Intent tab = TestSupport.currentTab(openMain("1"));
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tab).setup();
+		List<Thread> timers = new ArrayList<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("pool-")) timers.add(t);
+		}
+		assertFalse(timers.isEmpty());
+		home.destroy();
+		for (Thread t : timers) {
+			t.join(5000);
+			assertFalse(t.getName(), t.isAlive());
+		}
 	}
 
 	private static void pull(View view) {

@@ -78,6 +78,18 @@ public class SlideShowView extends FrameLayout {
 		scheduledExecutorService.shutdown();
 	}
 
+	/**
+	 * The view leaves its window when its screen is destroyed; the timer ends with it, so its
+	 * thread no longer holds the view and the screen.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scheduledExecutorService != null) {
+			stopPlay();
+		}
+	}
+
 	public interface OnItemClickListener{
 		void onItemClick(AdImage image);
 	}
