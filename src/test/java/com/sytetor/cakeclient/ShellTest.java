@@ -145,6 +145,9 @@ public class ShellTest {
 		assertEquals(Arrays.asList("北城", "南湖", "西山"), Arrays.asList(adapter.getGroup(0), adapter.getGroup(1), adapter.getGroup(2)));
 		assertEquals(3, adapter.getChildrenCount(0));
 		for (int g = 0; g < 3; g++) assertTrue(groups.isGroupExpanded(g));
+		// Scrolling a title and a school off the top recycles their rows.
+		groups.scrollListBy(groups.getChildAt(1).getBottom() + 1);
+		assertEquals(2, groups.getFirstVisiblePosition());
 		assertEquals(View.GONE, chooser.findViewById(R.id.topButton).getVisibility());
 		assertEquals(View.GONE, chooser.findViewById(R.id.linearOld).getVisibility());
 		assertEquals("1", prefs("cake_client").getString("school_version", null));
