@@ -101,12 +101,11 @@ public class CommonDialog extends Dialog {
             LinearLayout ll = (LinearLayout) layout.findViewById(R.id.dialog_Group);
 
             // The layout is attached here and set again by setContentView below, which replaces
-            // the window content. Only an empty title hides the title view; a title never set
-            // (null) still takes the visible branch.
+            // the window content. An empty title, or one never set (null), hides the title view.
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // set the dialog title
-            if (!"".equals(title)) {
+            if (title != null && !"".equals(title)) {
                 ((TextView) layout.findViewById(R.id.title)).setText(title);
 
                 System.out.println("title -----------> " + title);
