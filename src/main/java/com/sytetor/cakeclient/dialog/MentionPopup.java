@@ -105,7 +105,7 @@ public class MentionPopup extends PopupWindow
             paramsItem.gravity = Gravity.CENTER_VERTICAL;
             line.setOrientation(LinearLayout.VERTICAL);
             View view = LayoutInflater.from(activity).inflate(R.layout.mention_item, null);
-            line.addView(view);
+            line.addView(view, paramsItem);
 
             TextView textView = (TextView) view.findViewById(R.id.textMention);
             textView.setText(reminderOptions[i][0] + "");
