@@ -155,7 +155,7 @@ public class OrderAdapter
 	}
 
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	public boolean isChildSelectable(int arg0, int arg1) {
@@ -178,8 +178,8 @@ public class OrderAdapter
 
 	public void configureGroupView(View groupView, int groupPosition,
 			int childPosition, int state) {
-		// Hides the pinned title for a negative group. The other branch sets only the text and
-		// leaves visibility as it is.
+		// Hides the pinned title for a negative group. The other branch shows it again with the
+		// group's text.
 		if (groupPosition < 0) {
 			TextView title = (TextView) groupView
 					.findViewById(R.id.textTitle);
@@ -189,6 +189,7 @@ public class OrderAdapter
 			TextView title = (TextView) groupView
 					.findViewById(R.id.textTitle);
 			title.setText(text);
+			title.setVisibility(View.VISIBLE);
 		}
 
 	}
