@@ -47,12 +47,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -142,6 +145,9 @@ public class ShellTest {
 		assertEquals(Arrays.asList("北城", "南湖", "西山"), Arrays.asList(adapter.getGroup(0), adapter.getGroup(1), adapter.getGroup(2)));
 		assertEquals(3, adapter.getChildrenCount(0));
 		for (int g = 0; g < 3; g++) assertTrue(groups.isGroupExpanded(g));
+		// Scrolling a title and a school off the top recycles their rows.
+		groups.scrollListBy(groups.getChildAt(1).getBottom() + 1);
+		assertEquals(2, groups.getFirstVisiblePosition());
 		assertEquals(View.GONE, chooser.findViewById(R.id.topButton).getVisibility());
 		assertEquals(View.GONE, chooser.findViewById(R.id.linearOld).getVisibility());
 		assertEquals("1", prefs("cake_client").getString("school_version", null));
@@ -301,6 +307,24 @@ public class ShellTest {
 	}
 
 	@Test
+	public void failedUpdateDownloadInstallsNothingAndKeepsTheDialog() {
+		synchronized (server) {
+			server.db().addProperty("force_update", "1");
+		}
+		UpdateResponse update = new UpdateResponse();
+		update.target_size = "5242880";
+		update.path = StubServer.BASE + "/img/missing.apk";
+		UmengUpdateAgent.setCheckResult(0, update);
+		openMain("1");
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		// No installer here: an install would throw instead of going on to exit the process.
+		shadowOf(app).checkActivities(true);
+		dialog.findViewById(R.id.umeng_update_id_ok).performClick();
+		TestSupport.settle();
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
 	public void homeShowsIndexContentAndOpensItsTargets() {
 		HomeActivity home = (HomeActivity) TestSupport.start(TestSupport.currentTab(openMain("1")));
 		assertEquals("北城大学", text(home, R.id.textSchool));
@@ -385,6 +409,38 @@ public class ShellTest {
 		TestSupport.settle();
 		assertEquals("获取数据失败，下拉刷新重新获取数据！", ShadowToast.getTextOfLatestToast());
 		assertEquals("森林面包", ((IndexBrand) grid.getItem(3)).getName());
+	}
+
+	@Test
+	public void homeRefreshShowsTheNewBanners() {
+		HomeActivity home = (HomeActivity) TestSupport.start(TestSupport.currentTab(openMain("1")));
+		synchronized (server) {
+			server.db().getAsJsonArray("banners").remove(0);
+		}
+		pull(home.findViewById(R.id.mPullRefreshView));
+		TestSupport.settle();
+		ViewPager banner = (ViewPager) home.findViewById(R.id.viewPager);
+		assertEquals(2, banner.getAdapter().getCount());
+		Intent next = clickOpens(banner.getChildAt(0));
+		assertEquals(CakeDetailActivity.class.getName(), component(next));
+		assertEquals("3", next.getStringExtra("cake_id"));
+	}
+
+	@Test
+	public void homeBannerTimerEndsWithTheScreen() throws InterruptedException {
+		Intent tab = TestSupport.currentTab(openMain("1"));
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, tab).setup();
+		List<Thread> timers = new ArrayList<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("pool-")) timers.add(t);
+		}
+		assertFalse(timers.isEmpty());
+		home.destroy();
+		for (Thread t : timers) {
+			t.join(5000);
+			assertFalse(t.getName(), t.isAlive());
+		}
 	}
 
 	private static void pull(View view) {
