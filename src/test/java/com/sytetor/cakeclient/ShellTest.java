@@ -339,6 +339,15 @@ public class ShellTest {
 	}
 
 	@Test
+	public void homeAdCellTappedBeforeTheIndexLoadsOpensNothing() {
+		School gone = school("6");
+		gone.setId("99");
+		app.setSchool(gone);
+		HomeActivity home = TestSupport.start(HomeActivity.class, new Intent(app, HomeActivity.class));
+		assertNull(clickOpens(home.findViewById(R.id.leftup)));
+	}
+
+	@Test
 	public void homeWithoutIndexLoadsThroughPullHeaderAndRefreshes() {
 		app.setSchool(school("6"));
 		Intent intent = new Intent(app, HomeActivity.class).putExtra("index", (Serializable) null);

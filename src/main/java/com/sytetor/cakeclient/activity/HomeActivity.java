@@ -297,9 +297,10 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 		case R.id.leftdown:
 		case R.id.rightup:
 		case R.id.rightdown:
-			// The tag is the AdImage set in showIndexData.
+			// The tag is the AdImage set in showIndexData; until the index has loaded there is none.
 			AdImage advert = (AdImage) v.getTag();
-			handleAdClick(advert);
+			if (advert != null)
+				handleAdClick(advert);
 			break;
 		default:
 			break;
