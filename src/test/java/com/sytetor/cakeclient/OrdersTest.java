@@ -458,6 +458,11 @@ public class OrdersTest {
 		assertFalse(rate.isFinishing());
 	}
 
+	@Test
+	public void photoPreviewWithoutAPictureClosesCleanly() {
+		org.robolectric.Robolectric.buildActivity(PhotoPreviewActivity.class).setup().destroy();
+	}
+
 	// ---- J7 my vouchers, J8 exchange
 
 	@Test

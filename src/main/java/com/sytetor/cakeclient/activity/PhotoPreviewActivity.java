@@ -56,7 +56,9 @@ public class PhotoPreviewActivity extends BaseActivity {
         super.onDestroy();
         rootLayout.removeAllViews();
         loadingDialog=null;
-        ((BitmapDrawable)mainImage.getDrawable()).getBitmap().recycle();
+        if(mainImage.getDrawable() instanceof BitmapDrawable){
+            ((BitmapDrawable)mainImage.getDrawable()).getBitmap().recycle();
+        }
         mainImage=null;
     }
 }
