@@ -43,7 +43,7 @@ public class PhotoPreviewActivity extends BaseActivity {
        String url= getIntent().getStringExtra("preImg");
 
        if(url!=null && !"".equals(url)){
-           if(url.contains("http:")){
+           if(url.contains("http:") || url.contains("https:")){
                AppUtils.getImageLoader().displayImage(url,mainImage,AppUtils.getDisplayOptions());
            }else{
                AppUtils.getImageLoader().displayImage("file://"+url,mainImage,AppUtils.getDisplayOptions());

@@ -146,7 +146,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 		}
 		birthText.setText("" + user.getBirthday());
 		String pic = user.getPic();
-		if (pic.contains("http:")) { // 判断是否是网络数据
+		if (pic.contains("http:") || pic.contains("https:")) { // 判断是否是网络数据
 			if ("2".equals(user.getSex())) { // 女
 				AppUtils.getImageLoader().displayImage(pic, headImage,
 						AppUtils.getFemaleImageOptions());
