@@ -94,6 +94,14 @@ public class ShopsTest {
 	}
 
 	@Test
+	public void shopInfoRowsOpenNothingWhenTheShopFailedToLoad() {
+		ShopInfoActivity info = TestSupport.start(ShopInfoActivity.class, intent(ShopInfoActivity.class).putExtra("shop_id", "99"));
+		info.findViewById(R.id.layoutAnnocement).performClick();
+		info.findViewById(R.id.layoutArea).performClick();
+		assertEquals(null, TestSupport.nextStarted());
+	}
+
+	@Test
 	public void heartAddsAndRemovesTheShopFromFavourites() {
 		TestSupport.login("1");
 		ShopInfoActivity info = TestSupport.start(ShopInfoActivity.class, intent(ShopInfoActivity.class).putExtra("shop_id", "1"));

@@ -85,8 +85,10 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 			break;
 		}
 		case R.id.layoutAnnocement: {
-			// Needs shopInfo from a response. An empty announcement is replaced by a fixed
-			// placeholder text.
+			// Needs shopInfo from a response; until one has arrived the tap does nothing. An empty
+			// announcement is replaced by a fixed placeholder text.
+			if (shopInfo == null)
+				break;
 			intent.putExtra("anouncement",
 					"" + (shopInfo.getAnnouncement().equals("") ? "这个店家很懒，什么都没有留下" : shopInfo.getAnnouncement()));
 			intent.setClass(this, AnnoucementActivity.class);
@@ -95,6 +97,8 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 		}
 		case R.id.layoutArea: {
 			// Also needs shopInfo; the region data is passed to AreaActivity as is.
+			if (shopInfo == null)
+				break;
 			intent.putExtra("area", shopInfo.getRegion_arr());
 			intent.setClass(ShopInfoActivity.this, AreaActivity.class);
 			startActivity(intent);
