@@ -303,6 +303,10 @@ public class AccountTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals(Uri.parse("market://details?id=com.sytetor.cakeclient"), market.getData());
 		assertTrue((market.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		// With no store app on the device the tap says so.
+		shadowOf(app).checkActivities(true);
+		click(center, R.id.relativeMark);
+		assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
 		assertFalse(center.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(center.isFinishing());
 	}

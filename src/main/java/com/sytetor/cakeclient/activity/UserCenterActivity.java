@@ -1,5 +1,6 @@
 package com.sytetor.cakeclient.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
@@ -144,7 +145,11 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
                 // one.
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                try {
+                    startActivity(intent1);
+                } catch (ActivityNotFoundException e) { // 没有应用市场
+                    AppUtils.showToast("未找到应用市场");
+                }
                 break;
 
             case R.id.relativeNotification: // 通知设置
