@@ -407,6 +407,25 @@ public class AccountTest {
 	}
 
 	@Test
+	public void profileWithoutBirthdayShowsNoneAndItsRowOpensThePicker() {
+		synchronized (server) {
+			dbUser("user_id", "1").remove("birthday");
+		}
+		TestSupport.login("1");
+		assertEquals("", text(TestSupport.start(UserInfoActivity.class), R.id.textBirth));
+		// Opened again offline, it shows the user the first visit stored.
+		server.stop();
+		try {
+			UserInfoActivity info = TestSupport.start(UserInfoActivity.class);
+			assertEquals("", text(info, R.id.textBirth));
+			click(info, R.id.linearBirth);
+			assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+		} finally {
+			server = TestSupport.server();
+		}
+	}
+
+	@Test
 	public void avatarFromGalleryIsCroppedShownAndUploaded() throws Exception {
 		TestSupport.login("1");
 		UserInfoActivity info = TestSupport.start(UserInfoActivity.class);

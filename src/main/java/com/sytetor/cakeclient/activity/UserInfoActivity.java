@@ -144,7 +144,8 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 			sexText.setText(""
 					+ (user.getSex().equals("1") ? "汉子" : "妹子"));
 		}
-		birthText.setText("" + user.getBirthday());
+		// No birthday (null, or the text "null" it becomes once stored) shows nothing.
+		birthText.setText("" + (user.getBirthday() == null || "null".equals(user.getBirthday()) ? "" : user.getBirthday()));
 		String pic = user.getPic();
 		if (pic.contains("http:") || pic.contains("https:")) { // 判断是否是网络数据
 			if ("2".equals(user.getSex())) { // 女
