@@ -216,9 +216,9 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
                     ? user.getAccount() : nickString));
 
             String pic = user.getPic();
-            // An empty or null pic leaves whatever image headImage already shows.
+            // An empty or null pic shows the default head image, not the one shown before.
             if (pic != null && !"".equals(pic)) {
-                if (pic.startsWith("http:")) {
+                if (pic.startsWith("http:") || pic.startsWith("https:")) {
                     if ("2".equals(user.getSex())) {
                         AppUtils.getImageLoader().displayImage(pic, headImage, AppUtils.getFemaleHeadImageOptions());
                     } else {
@@ -227,6 +227,8 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
                 } else {
                     AppUtils.getImageLoader().displayImage("file:///" + pic, headImage, AppUtils.getHeadImageOptions());
                 }
+            } else {
+                AppUtils.getImageLoader().displayImage(pic, headImage, AppUtils.getHeadImageOptions());
             }
         }
     }
