@@ -236,6 +236,7 @@ public class BirthEditActivity extends TitleBarActivity {
             	int columnIndex=cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  
             	cursor.moveToFirst();  
             	path=cursor.getString(columnIndex);
+            	cursor.close();
 
             	imagePicker.startClipActivity(path, width, width);  
             	break;

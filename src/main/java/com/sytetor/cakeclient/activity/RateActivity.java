@@ -293,7 +293,8 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				os.close();
+				if (os != null)
+					os.close();
 				bitmap.recycle();
 			}
 		} catch (Exception e) {
@@ -333,6 +334,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				path = cursor.getString(columnIndex);
+				cursor.close();
 				// 目标文件
 
 				File dir = new File(Environment.getExternalStorageDirectory()

@@ -301,6 +301,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 				// Only the first row of the query is read.
 				cursor.moveToFirst();
 				String picturePath = cursor.getString(column_index);
+				cursor.close();
 				headPhotoDialog.startClipActivity(picturePath, cropSize,
 						cropSize);
 				break;
