@@ -478,7 +478,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		}
 		// 指示点容器水平居中，贴底显示
 		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
-				20 + imageCount * (20 + 10), 30);
+				imageCount * (20 + 10 + 10), 30);
 		layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		layoutParams1.bottomMargin = DensityUtils.dipToPx(CakeDetailActivity.this,20);

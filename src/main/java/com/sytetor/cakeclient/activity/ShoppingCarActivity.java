@@ -77,12 +77,13 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 
 	/**
 	 * With an empty cart the list header is removed and the panel is made INVISIBLE, so it still
-	 * takes up space. The header is not added back here when items return.
+	 * takes up space. The header is set again when items return.
 	 */
 	final void initLayout() {
 		totalView.setText("￥" + OrderCart.getInstance().getTotalPrice() + "元");
 
 		if (OrderCart.getInstance().getCakes().size() > 0) {
+			carList.setHeaderView(getLayoutInflater().inflate(R.layout.group_title, carList, false));
 			bottomPanel.setVisibility(View.VISIBLE);
 
 		} else {
