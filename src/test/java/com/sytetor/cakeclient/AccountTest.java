@@ -303,6 +303,10 @@ public class AccountTest {
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals(Uri.parse("market://details?id=com.sytetor.cakeclient"), market.getData());
 		assertTrue((market.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		// With no store app on the device the tap says so.
+		shadowOf(app).checkActivities(true);
+		click(center, R.id.relativeMark);
+		assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
 		assertFalse(center.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertFalse(center.isFinishing());
 	}
@@ -400,6 +404,25 @@ public class AccountTest {
 		assertEquals("2", stored.getSex());
 		assertEquals("2000-05-21", stored.getBirthday());
 		assertEquals("南湖大学", stored.getSchool());
+	}
+
+	@Test
+	public void profileWithoutBirthdayShowsNoneAndItsRowOpensThePicker() {
+		synchronized (server) {
+			dbUser("user_id", "1").remove("birthday");
+		}
+		TestSupport.login("1");
+		assertEquals("", text(TestSupport.start(UserInfoActivity.class), R.id.textBirth));
+		// Opened again offline, it shows the user the first visit stored.
+		server.stop();
+		try {
+			UserInfoActivity info = TestSupport.start(UserInfoActivity.class);
+			assertEquals("", text(info, R.id.textBirth));
+			click(info, R.id.linearBirth);
+			assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+		} finally {
+			server = TestSupport.server();
+		}
 	}
 
 	@Test

@@ -144,9 +144,10 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 			sexText.setText(""
 					+ (user.getSex().equals("1") ? "汉子" : "妹子"));
 		}
-		birthText.setText("" + user.getBirthday());
+		// No birthday (null, or the text "null" it becomes once stored) shows nothing.
+		birthText.setText("" + (user.getBirthday() == null || "null".equals(user.getBirthday()) ? "" : user.getBirthday()));
 		String pic = user.getPic();
-		if (pic.contains("http:")) { // 判断是否是网络数据
+		if (pic.contains("http:") || pic.contains("https:")) { // 判断是否是网络数据
 			if ("2".equals(user.getSex())) { // 女
 				AppUtils.getImageLoader().displayImage(pic, headImage,
 						AppUtils.getFemaleImageOptions());
@@ -300,6 +301,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 				// Only the first row of the query is read.
 				cursor.moveToFirst();
 				String picturePath = cursor.getString(column_index);
+				cursor.close();
 				headPhotoDialog.startClipActivity(picturePath, cropSize,
 						cropSize);
 				break;
