@@ -18,7 +18,7 @@ import com.sytetor.cakeclient.R;
 import com.sytetor.cakeclient.adapter.AdImageAdapter2;
 import com.sytetor.cakeclient.adapter.CommentListAdapter;
 import com.sytetor.cakeclient.adapter.PriceSizeAdapter;
-import com.sytetor.cakeclient.api.CommentApi2;
+import com.sytetor.cakeclient.api.ProductCommentApi;
 import com.sytetor.cakeclient.customview.ImageGallery;
 import com.sytetor.cakeclient.customview.MyListView;
 import com.sytetor.cakeclient.entity.AdImage;
@@ -108,7 +108,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	@ViewInject(R.id.selectNum)
 	TextView selectNumText;
 
-	CommentApi2 commentService;
+	ProductCommentApi commentService;
 	CommentListAdapter commentAdapter;
 	@ViewInject(R.id.textMinPrice)
 	TextView minPriceText;
@@ -422,7 +422,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		System.err.print("cakeid:=" + cakeId);
 		cakeModel = new CakeDetailModel(this);
 		commentModel = new CommentListModel(this);
-		commentService = new CommentApi2(this);
+		commentService = new ProductCommentApi(this);
 		setActionImage(R.drawable.ic_share);
 		// Picture area is made square at screen width, e.g. a 1080 px wide screen gives 1080 x
 		// 1080.

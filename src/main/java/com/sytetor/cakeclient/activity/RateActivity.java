@@ -22,7 +22,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.sytetor.cakeclient.R;
-import com.sytetor.cakeclient.api.CommentApi2;
+import com.sytetor.cakeclient.api.ProductCommentApi;
 import com.sytetor.cakeclient.customview.ImageChooser;
 import com.sytetor.cakeclient.entity.Order;
 import com.sytetor.cakeclient.entity.User;
@@ -61,7 +61,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 	private Button confirmButton;
 
 	private RateModel rateModel;
-	CommentApi2 rateService;
+	ProductCommentApi rateService;
 	@ViewInject(R.id.img1)
 	ImageView image1;
 	@ViewInject(R.id.img2)
@@ -157,7 +157,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 		soldCountView.setText("" + aOrder.getProducts().get(0).getAmount());
 
 		if (rateService == null) {
-			rateService = new CommentApi2(this);
+			rateService = new ProductCommentApi(this);
 		}
 		if (rateModel == null) {
 			rateModel = new RateModel(this);

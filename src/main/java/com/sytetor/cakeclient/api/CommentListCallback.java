@@ -7,9 +7,9 @@ import java.lang.reflect.Type;
 class CommentListCallback extends BaseApi.Callback
 {
   final CustomListener listener;
-  final CommentApi2 owner;
+  final ProductCommentApi owner;
 
-  CommentListCallback(CommentApi2 commentApi, CustomListener customListener)
+  CommentListCallback(ProductCommentApi commentApi, CustomListener customListener)
   {
     commentApi.super();
     this.owner = commentApi;

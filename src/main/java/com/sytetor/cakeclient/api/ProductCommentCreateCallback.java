@@ -2,12 +2,12 @@ package com.sytetor.cakeclient.api;
 
 import com.sytetor.cakeclient.listener.CustomListener;
 
-class CommentCreateCallback2 extends BaseApi.Callback
+class ProductCommentCreateCallback extends BaseApi.Callback
 {
   final CustomListener listener;
-  final CommentApi2 owner;
+  final ProductCommentApi owner;
 
-  CommentCreateCallback2(CommentApi2 commentApi, CustomListener customListener)
+  ProductCommentCreateCallback(ProductCommentApi commentApi, CustomListener customListener)
   {
     commentApi.super();
     this.owner = commentApi;

@@ -10,8 +10,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentApi2 extends BaseApi {
-    public CommentApi2(Context context)
+public class ProductCommentApi extends BaseApi {
+    public ProductCommentApi(Context context)
 
     {
         super(context);
@@ -41,6 +41,6 @@ public class CommentApi2 extends BaseApi {
             File file = new File(pics.get(i));
             params.addBodyParameter("pics[" + i + "]", file);
         }
-        post("http://api.example:8875/productComment/create", params, new CommentCreateCallback2(this, listener));
+        post("http://api.example:8875/productComment/create", params, new ProductCommentCreateCallback(this, listener));
     }
 }
