@@ -5,10 +5,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
 import java.lang.reflect.Type;
 
 class SchoolCallback extends BaseApi.Callback {
-    final SchoolRequest2 owner;
+    final SchoolApi owner;
     final CustomListener listener;
 
-    SchoolCallback(SchoolRequest2 that, CustomListener l) {
+    SchoolCallback(SchoolApi that, CustomListener l) {
         that.super();
         owner = that;
         listener = l;

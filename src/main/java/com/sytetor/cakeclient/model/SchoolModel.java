@@ -12,7 +12,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.sytetor.cakeclient.activity.MainActivity;
 import com.sytetor.cakeclient.api.IndexApi;
-import com.sytetor.cakeclient.api.SchoolRequest2;
+import com.sytetor.cakeclient.api.SchoolApi;
 import com.sytetor.cakeclient.entity.School;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.requestentity.IndexData;
@@ -62,13 +62,13 @@ public class SchoolModel extends BaseModel {
 		return mChildData;
 	}
 
-	private SchoolRequest2 mSchoolWeb;
+	private SchoolApi mSchoolWeb;
 	private IndexApi mIndexWeb;
 	DbUtils db;
 
 	public SchoolModel(Context mContext) {
 		super(mContext);
-		this.mSchoolWeb = new SchoolRequest2(mContext);
+		this.mSchoolWeb = new SchoolApi(mContext);
 		this.mIndexWeb = new IndexApi(mContext);
 		this.db = DbManager.getDb();
 	}

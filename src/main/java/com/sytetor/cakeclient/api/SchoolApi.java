@@ -6,13 +6,13 @@ import com.ab.e.m;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.requestentity.SchoolRequest;
 
-public class SchoolRequest2 extends BaseApi {
+public class SchoolApi extends BaseApi {
 
     protected String listUrl = "http://server.example:8875/school/list";
     protected String versionUrl = "http://server.example:8875/school/version";
     protected String developUrl = "http://server.example:8875/school/develop";
 
-    public SchoolRequest2(Context context) {
+    public SchoolApi(Context context) {
         super(context);
     }
 
