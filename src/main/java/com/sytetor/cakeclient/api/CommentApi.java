@@ -28,14 +28,14 @@ public class CommentApi extends BaseApi {
 		post(createUrl, params, new CommentCreateCallback(this, callback));
 	}
 
-	public void getOrderCommentInfo(String uid, String token, String productId,
+	public void getOrderCommentInfo(String uid, String token, String phone,
 			String orderId, CustomListener<Comment> callback) {
 		com.ab.e.m params = new com.ab.e.m();
 		params.a("user_id", uid);
 		params.a("token", token);
 		params.a("order_id", orderId);
-		if (!"".equals(productId)) {
-			params.a("phone", productId);
+		if (!"".equals(phone)) {
+			params.a("phone", phone);
 		}
 		post(orderCommentInfoUrl, params,
 				new CommentInfoCallback(this, callback));

@@ -40,14 +40,14 @@ public class DispatchRequest extends BaseApi {
         this.post("http://server.example:8875/dispatch/packed", params, new PackedCallback(this, l));
     }
 
-    public void applyDelivery(String userId, String userToken, String name, String phone, String school, String type,CustomListener l) {
+    public void applyDelivery(String userId, String userToken, String name, String phone, String school, String desc,CustomListener l) {
         m params = new m();
         params.a("user_id", userId);
         params.a("token", userToken);
         params.a("name", name);
         params.a("phone", phone);
         params.a("school", school);
-        params.a("parttime_desc", type);
+        params.a("parttime_desc", desc);
         this.post("http://server.example:8875/dispatch/applyDelivery", params, new ApplyDeliveryCallback(this, l));
     }
 

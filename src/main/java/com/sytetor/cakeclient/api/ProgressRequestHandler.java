@@ -7,9 +7,9 @@ class ProgressRequestHandler extends n {
     final BaseApi owner;
     final BaseApi.Callback callback;
 
-    ProgressRequestHandler(BaseApi baseApi, BaseApi.Callback callback1) {
+    ProgressRequestHandler(BaseApi baseApi, BaseApi.Callback apiCallback) {
         owner = baseApi;
-        callback = callback1;
+        callback = apiCallback;
     }
 
 

@@ -8,9 +8,9 @@ class ProgressResponseCallback extends RequestCallBack<String> {
     final BaseApi.Callback callback;
     final BaseApi owner;
 
-    ProgressResponseCallback(BaseApi baseApi, BaseApi.Callback callback1) {
+    ProgressResponseCallback(BaseApi baseApi, BaseApi.Callback apiCallback) {
         owner = baseApi;
-        callback = callback1;
+        callback = apiCallback;
     }
 
     @Override

@@ -37,12 +37,12 @@ public class UserApi extends BaseApi {
      * 获取验证码
      *
      * @param phone
-     * @param code
+     * @param verifyType
      */
-    public void getCode(String phone, String code, CustomListener<RequestCode> listener) {
+    public void getCode(String phone, String verifyType, CustomListener<RequestCode> listener) {
         m params = new m();
         params.a("account", phone);
-        params.a("verifyType", code);
+        params.a("verifyType", verifyType);
         post(getCodeUrl, params, new GetCodeCallback(this, listener));
     }
 
@@ -73,17 +73,17 @@ public class UserApi extends BaseApi {
      * @param phone
      * @param password
      * @param code
-     * @param thirdOpenid
-     * @param thirdType
+     * @param userId
+     * @param token
      * @param listener
      */
-    public void thirdBind(String phone, String password, String code, String thirdOpenid, String thirdType, CustomListener<User> listener) {
+    public void thirdBind(String phone, String password, String code, String userId, String token, CustomListener<User> listener) {
         m params = new m();
         params.a("phone", phone);
         params.a("password", password);
         params.a("code", code);
-        params.a("user_id", thirdOpenid);
-        params.a("token", thirdType);
+        params.a("user_id", userId);
+        params.a("token", token);
         post(thirdBindUrl, params, new ThirdBindCallback(this, listener));
     }
 
