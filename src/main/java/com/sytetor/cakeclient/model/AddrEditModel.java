@@ -12,10 +12,10 @@ import com.sytetor.cakeclient.utils.AppUtils;
 public class AddrEditModel extends BaseModel {
 
 	/**
-	 * Built after super(mContext) has run, so mContext is already set when AddrEditModel$1
+	 * Built after super(mContext) has run, so mContext is already set when AddrEditApi
 	 * receives it.
 	 */
-	private AddressApi mAddressWeb = new AddrEditModel$1(this, mContext);
+	private AddressApi mAddressWeb = new AddrEditApi(this, mContext);
 
 	public AddrEditModel(Context mContext) {
 		super(mContext);

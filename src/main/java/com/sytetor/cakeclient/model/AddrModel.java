@@ -22,7 +22,7 @@ public class AddrModel extends BaseModel {
 	/**
 	 * A field initializer, so it exists before the constructor hands it to AddressAdapter.
 	 */
-	private CustomListener<Address> listener = new AddrModel$1(this);
+	private CustomListener<Address> listener = new AddrItemActionListener(this);
 
 	public AddrModel(Context mContext, String action) {
 		super(mContext);
@@ -40,9 +40,9 @@ public class AddrModel extends BaseModel {
 	 */
 	public void requestAddrList() {
 		User user = application.getCurrentUser();
-		// The list arrives later; AddrModel$2 refills the adapter when it does.
+		// The list arrives later; AddrListLoadedListener refills the adapter when it does.
 		mAddressWeb.getAddrList(user.getUser_id(), user.getToken(),
-				new AddrModel$2(this));
+				new AddrListLoadedListener(this));
 	}
 
 	/**
@@ -75,11 +75,11 @@ public class AddrModel extends BaseModel {
 		// The row leaves the list at once, before the server answers.
 		mAddrAdpater.removeItem(addr);
 		mAddressWeb.deleteAddr(user.getUser_id(), user.getToken(),
-				addr.getId(), new AddrModel$3(this));
+				addr.getId(), new AddrDeletedListener(this));
 	}
 
 	/**
-	 * Reached from AddrModel$1 when action is "5"; it sends the same extras as editAddr(int).
+	 * Reached from AddrItemActionListener when action is "5"; it sends the same extras as editAddr(int).
 	 */
 	public void editAddr(Address addr) {
 		Intent intent = new Intent();

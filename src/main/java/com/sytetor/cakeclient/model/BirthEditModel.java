@@ -25,9 +25,9 @@ public class BirthEditModel extends BaseModel {
 	public void createBirth(String name, String birthday, String sex,
 			String remark, String phone, String lunar, File avatar) {
 		User user = application.getCurrentUser();
-		// BirthEditModel$1 handles success by setting RESULT_OK and closing the screen.
+		// BirthCreatedListener handles success by setting RESULT_OK and closing the screen.
 		mBirthWeb.createBirthday(user.getUser_id(), user.getToken(), name,
-				birthday, sex, remark, phone, lunar,avatar, new BirthEditModel$1(this));
+				birthday, sex, remark, phone, lunar,avatar, new BirthCreatedListener(this));
 	}
 
 	/**
@@ -36,8 +36,8 @@ public class BirthEditModel extends BaseModel {
 	public void changeBirth(String id, String name, String birthday,
 			String sex, String remark, String phone, String lunar,File avatar) {
 		User user = application.getCurrentUser();
-		// id picks the record to change; BirthEditModel$2 handles success the same way.
+		// id picks the record to change; BirthChangedListener handles success the same way.
 		mBirthWeb.changeBirthday(user.getUser_id(), user.getToken(), id, name,
-				birthday, sex, remark, phone, lunar,avatar, new BirthEditModel$2(this));
+				birthday, sex, remark, phone, lunar,avatar, new BirthChangedListener(this));
 	}
 }

@@ -24,7 +24,7 @@ public class CommentListModel extends BaseModel {
 	/**
 	 * Initialised after super(mContext), so mContext is already set here.
 	 */
-	private ShopInfoRequest mShopInfoWeb = new CommentListModel$3(this, mContext);
+	private ShopInfoRequest mShopInfoWeb = new ShopCommentListRequest(this, mContext);
 
 	/**
 	 * 评论列表适配器
@@ -37,8 +37,8 @@ public class CommentListModel extends BaseModel {
 	 * 刷新评论列表
 	 */
 	public void refresh(String id) {
-		// Empty times ask for the first page, because CommentListModel$3 leaves out empty values.
-		mShopInfoWeb.commentList("", "", id, new CommentListModel$1(this));
+		// Empty times ask for the first page, because ShopCommentListRequest leaves out empty values.
+		mShopInfoWeb.commentList("", "", id, new CommentsRefreshedListener(this));
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class CommentListModel extends BaseModel {
 	public void loadMore(String id) {
 		// Continues after the last comment loaded; before any page, both times are null and are
 		// left out.
-		mShopInfoWeb.commentList(ctime, utime, id, new CommentListModel$2(this));
+		mShopInfoWeb.commentList(ctime, utime, id, new CommentsLoadedListener(this));
 	}
 
 }

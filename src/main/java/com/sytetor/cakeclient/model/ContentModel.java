@@ -18,12 +18,12 @@ public class ContentModel extends BaseModel {
 	}
 
 	/**
-	 * reason and comment go to operateOrder unchanged; ContentModel$1 closes the screen on
+	 * reason and comment go to operateOrder unchanged; OperateOrderDoneListener closes the screen on
 	 * success.
 	 */
 	public void option(String order_id, String reason, String comment) {
 		User user = application.getCurrentUser();
 		mOrderWeb.operateOrder(user.getUser_id(), user.getToken(), order_id,
-				reason, comment, new ContentModel$1(this));
+				reason, comment, new OperateOrderDoneListener(this));
 	}
 }

@@ -31,18 +31,18 @@ public class FavorModel extends BaseModel {
 	}
 
 	/**
-	 * listener.onSuccess runs after a success or a no-argument failure, through FavorModel$1.
+	 * listener.onSuccess runs after a success or a no-argument failure, through FavorsRefreshedListener.
 	 */
 	public void refreshFavorList(final CustomListener listener) {
 		User user = application.getCurrentUser();
 		mFavorWeb.listFavorites("", "", user.getUser_id(), user.getToken(),
-				new FavorModel$1(this, listener));
+				new FavorsRefreshedListener(this, listener));
 	}
 
 	public void loadFavorList(final CustomListener listener) {
 		User user = application.getCurrentUser();
 		mFavorWeb.listFavorites(ctime, utime, user.getUser_id(),
-				user.getToken(), new FavorModel$2(this, listener));
+				user.getToken(), new FavorsLoadedListener(this, listener));
 	}
 
 	/**

@@ -3,10 +3,10 @@ package com.sytetor.cakeclient.model;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
-class AddrEditModel$1$2$1 extends CustomListener {
-	final AddrEditModel$1$2 parent;
+class ChangeAddrDoneListener extends CustomListener {
+	final ChangeAddrCallback parent;
 
-	AddrEditModel$1$2$1(AddrEditModel$1$2 callback) {
+	ChangeAddrDoneListener(ChangeAddrCallback callback) {
 		parent = callback;
 	}
 

@@ -6,11 +6,11 @@ import com.sytetor.cakeclient.utils.AppUtils;
 
 import java.util.List;
 
-class FavorModel$2 extends CustomListener<List<Favorite>> {
+class FavorsRefreshedListener extends CustomListener<List<Favorite>> {
 	final FavorModel model;
 	final CustomListener listener;
 
-	FavorModel$2(FavorModel favorModel, CustomListener customListener) {
+	FavorsRefreshedListener(FavorModel favorModel, CustomListener customListener) {
 		model = favorModel;
 		listener = customListener;
 	}
@@ -18,10 +18,12 @@ class FavorModel$2 extends CustomListener<List<Favorite>> {
 	@Override
 	public void onSuccess(List<Favorite> result) {
 
-		// An empty page means everything is loaded; the rows and the cursor stay unchanged.
+		// Cleared first so that an empty reply leaves an empty list rather than stale rows.
+		model.mFavorAdapter.clear();
 		if (result.isEmpty()) {
-			AppUtils.showToast("已经加载全部收藏");
+			AppUtils.showToast("您还没有收藏店铺哦！");
 		} else {
+			model.mFavorAdapter.clear();
 			model.mFavorAdapter.addItems(result);
 			// 记录收藏列表的发布时间
 			model.utime = result.get(result.size() - 1).getUtime();

@@ -6,11 +6,11 @@ import com.sytetor.cakeclient.utils.AppUtils;
 
 import java.util.List;
 
-class FavorModel$1 extends CustomListener<List<Favorite>> {
+class FavorsLoadedListener extends CustomListener<List<Favorite>> {
 	final FavorModel model;
 	final CustomListener listener;
 
-	FavorModel$1(FavorModel favorModel, CustomListener customListener) {
+	FavorsLoadedListener(FavorModel favorModel, CustomListener customListener) {
 		model = favorModel;
 		listener = customListener;
 	}
@@ -18,12 +18,10 @@ class FavorModel$1 extends CustomListener<List<Favorite>> {
 	@Override
 	public void onSuccess(List<Favorite> result) {
 
-		// Cleared first so that an empty reply leaves an empty list rather than stale rows.
-		model.mFavorAdapter.clear();
+		// An empty page means everything is loaded; the rows and the cursor stay unchanged.
 		if (result.isEmpty()) {
-			AppUtils.showToast("您还没有收藏店铺哦！");
+			AppUtils.showToast("已经加载全部收藏");
 		} else {
-			model.mFavorAdapter.clear();
 			model.mFavorAdapter.addItems(result);
 			// 记录收藏列表的发布时间
 			model.utime = result.get(result.size() - 1).getUtime();

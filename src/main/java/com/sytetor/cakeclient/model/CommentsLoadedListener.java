@@ -5,10 +5,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
 
 import java.util.List;
 
-class CommentListModel$2 extends CustomListener<List<Comment>> {
+class CommentsLoadedListener extends CustomListener<List<Comment>> {
 	final CommentListModel model;
 
-	CommentListModel$2(CommentListModel commentListModel) {
+	CommentsLoadedListener(CommentListModel commentListModel) {
 		model = commentListModel;
 	}
 

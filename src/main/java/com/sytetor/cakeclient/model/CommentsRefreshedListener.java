@@ -5,10 +5,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
 
 import java.util.List;
 
-class CommentListModel$1 extends CustomListener<List<Comment>> {
+class CommentsRefreshedListener extends CustomListener<List<Comment>> {
 	final CommentListModel model;
 
-	CommentListModel$1(CommentListModel commentListModel) {
+	CommentsRefreshedListener(CommentListModel commentListModel) {
 		model = commentListModel;
 	}
 

@@ -5,10 +5,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
 
 import java.util.List;
 
-class AddrModel$2 extends CustomListener<List<Address>> {
+class AddrListLoadedListener extends CustomListener<List<Address>> {
 	final AddrModel model;
 
-	AddrModel$2(AddrModel addrModel) {
+	AddrListLoadedListener(AddrModel addrModel) {
 		model = addrModel;
 	}
 

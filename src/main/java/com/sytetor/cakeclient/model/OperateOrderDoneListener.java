@@ -3,10 +3,10 @@ package com.sytetor.cakeclient.model;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
-class ContentModel$1 extends CustomListener {
+class OperateOrderDoneListener extends CustomListener {
 	final ContentModel model;
 
-	ContentModel$1(ContentModel contentModel) {
+	OperateOrderDoneListener(ContentModel contentModel) {
 		model = contentModel;
 	}
 

@@ -5,16 +5,16 @@ import android.content.Context;
 import com.ab.e.m;
 import com.sytetor.cakeclient.api.AddressApi;
 
-class AddrEditModel$1 extends AddressApi {
+class AddrEditApi extends AddressApi {
 	final AddrEditModel model;
 
-	AddrEditModel$1(AddrEditModel addrEditModel, Context context) {
+	AddrEditApi(AddrEditModel addrEditModel, Context context) {
 		super(context);
 		model = addrEditModel;
 	}
 
 	/**
-	 * Builds the add request and posts it to add_url; AddrEditModel$1$1 takes the reply.
+	 * Builds the add request and posts it to add_url; AddAddrCallback takes the reply.
 	 */
 	@Override
 	public void addAddr(String userID, String token, String name,
@@ -26,11 +26,11 @@ class AddrEditModel$1 extends AddressApi {
 		params.a("phone", phone);
 		params.a("addr", addr);
 
-		post(add_url, params, new AddrEditModel$1$1(this));
+		post(add_url, params, new AddAddrCallback(this));
 	}
 
 	/**
-	 * Differs from addAddr by the addr_id entry, and posts to change_url with AddrEditModel$1$2.
+	 * Differs from addAddr by the addr_id entry, and posts to change_url with ChangeAddrCallback.
 	 */
 	@Override
 	public void changeAddr(String userID, String token, String addrID,
@@ -43,7 +43,7 @@ class AddrEditModel$1 extends AddressApi {
 		params.a("phone", phone);
 		params.a("addr", addr);
 
-		post(change_url, params, new AddrEditModel$1$2(this));
+		post(change_url, params, new ChangeAddrCallback(this));
 
 	}
 }

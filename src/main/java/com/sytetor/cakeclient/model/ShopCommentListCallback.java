@@ -5,11 +5,11 @@ import com.sytetor.cakeclient.listener.CustomListener;
 
 import java.lang.reflect.Type;
 
-class CommentListModel$3$1 extends BaseApi.Callback {
-	final CommentListModel$3 parent;
+class ShopCommentListCallback extends BaseApi.Callback {
+	final ShopCommentListRequest parent;
 	final CustomListener listener;
 
-	CommentListModel$3$1(CommentListModel$3 request,
+	ShopCommentListCallback(ShopCommentListRequest request,
 			CustomListener customListener) {
 		request.super();
 		parent = request;
@@ -19,7 +19,7 @@ class CommentListModel$3$1 extends BaseApi.Callback {
 	@Override
 	public void onSuccess(String result) {
 		// The Type tells parse to build a List<Comment>, which parse then passes to listener.
-		Type type = new CommentListModel$3$1$1(this).getType();
+		Type type = new ShopCommentListType(this).getType();
 		parent.parse(result, type, listener);
 	}
 }

@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
-class BirthEditModel$2 extends CustomListener {
+class BirthCreatedListener extends CustomListener {
 	final BirthEditModel model;
 
-	BirthEditModel$2(BirthEditModel birthEditModel) {
+	BirthCreatedListener(BirthEditModel birthEditModel) {
 		model = birthEditModel;
 	}
 
@@ -17,7 +17,7 @@ class BirthEditModel$2 extends CustomListener {
 	 */
 	@Override
 	public void onSuccess() {
-		AppUtils.showToast("修改生日信息成功！");
+		AppUtils.showToast("添加生日信息成功！");
 		((Activity) model.mContext).setResult(Activity.RESULT_OK);
 		model.finishActivity();
 	}

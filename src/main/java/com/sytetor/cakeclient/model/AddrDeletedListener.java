@@ -3,10 +3,10 @@ package com.sytetor.cakeclient.model;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
-class AddrModel$3 extends CustomListener {
+class AddrDeletedListener extends CustomListener {
 	final AddrModel model;
 
-	AddrModel$3(AddrModel addrModel) {
+	AddrDeletedListener(AddrModel addrModel) {
 		model = addrModel;
 	}
 

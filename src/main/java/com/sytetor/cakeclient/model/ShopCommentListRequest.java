@@ -9,17 +9,17 @@ import com.sytetor.cakeclient.listener.CustomListener;
 
 import java.util.List;
 
-class CommentListModel$3 extends ShopInfoRequest {
+class ShopCommentListRequest extends ShopInfoRequest {
 	final CommentListModel model;
 
-	CommentListModel$3(CommentListModel commentListModel,
+	ShopCommentListRequest(CommentListModel commentListModel,
 			Context context) {
 		super(context);
 		model = commentListModel;
 	}
 
 	/**
-	 * Posts to a fixed URL; CommentListModel$3$1 parses the reply into comments.
+	 * Posts to a fixed URL; ShopCommentListCallback parses the reply into comments.
 	 */
 	@Override
 	public void commentList(String ctime, String utime, String id,
@@ -38,6 +38,6 @@ class CommentListModel$3 extends ShopInfoRequest {
 
 		String url = "http://server.example:8875/shop/shopCommentList";
 
-		post(url, params, new CommentListModel$3$1(this, listener));
+		post(url, params, new ShopCommentListCallback(this, listener));
 	}
 }

@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Carries List<Comment> as a Type, which a plain class literal cannot express.
  */
-class CommentListModel$3$1$1 extends TypeToken<List<Comment>> {
-	final CommentListModel$3$1 parent;
+class ShopCommentListType extends TypeToken<List<Comment>> {
+	final ShopCommentListCallback parent;
 
-	CommentListModel$3$1$1(CommentListModel$3$1 callback) {
+	ShopCommentListType(ShopCommentListCallback callback) {
 		parent = callback;
 	}
 }

@@ -3,10 +3,10 @@ package com.sytetor.cakeclient.model;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
-class AddrEditModel$1$1$1 extends CustomListener {
-	final AddrEditModel$1$1 parent;
+class AddAddrDoneListener extends CustomListener {
+	final AddAddrCallback parent;
 
-	AddrEditModel$1$1$1(AddrEditModel$1$1 callback) {
+	AddAddrDoneListener(AddAddrCallback callback) {
 		parent = callback;
 	}
 

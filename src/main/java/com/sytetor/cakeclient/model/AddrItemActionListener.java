@@ -3,10 +3,10 @@ package com.sytetor.cakeclient.model;
 import com.sytetor.cakeclient.entity.Address;
 import com.sytetor.cakeclient.listener.CustomListener;
 
-class AddrModel$1 extends CustomListener<Address> {
+class AddrItemActionListener extends CustomListener<Address> {
 	final AddrModel model;
 
-	AddrModel$1(AddrModel addrModel) {
+	AddrItemActionListener(AddrModel addrModel) {
 		model = addrModel;
 	}
 
