@@ -101,7 +101,7 @@ public class OrdersTest {
 		assertEquals("1", next.getStringExtra("shop_id"));
 
 		car.findViewById(R.id.buttonAction).performClick();
-		assertTrue(cart.isEmpty2());
+		assertTrue(cart.isEmpty());
 		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("￥0.0元", text(car, R.id.textTotal));
 		assertEquals(View.INVISIBLE, car.findViewById(R.id.shopCarPanel).getVisibility());
@@ -161,7 +161,7 @@ public class OrdersTest {
 		// The stand-in payment answers unpaid; the order stays, the cart is emptied, my orders open.
 		assertEquals(OrderCenterActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
 		assertTrue(confirm.isFinishing());
-		assertTrue(cart.isEmpty2());
+		assertTrue(cart.isEmpty());
 		JsonObject order = lastOrder();
 		assertEquals("0", str(order, "status"));
 		assertEquals("176.00", str(order, "total_price"));
@@ -206,7 +206,7 @@ public class OrdersTest {
 		confirm.findViewById(R.id.buttonConfirm).performClick();
 		TestSupport.settle();
 		assertEquals(OrderCenterActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
-		assertTrue(cart.isEmpty2());
+		assertTrue(cart.isEmpty());
 		JsonObject order = lastOrder();
 		assertEquals("0.00", str(order, "actual_pay"));
 		assertEquals("3", str(order, "status"));

@@ -60,7 +60,7 @@ public class RulesTest {
 		assertEquals(1, cart.getCakes().size());
 		assertEquals(98.0, cart.getTotalPrice(), 0.001);
 		assertEquals(0, cart.removeCake(cake, small));
-		assertTrue(cart.isEmpty2());
+		assertTrue(cart.isEmpty());
 		assertEquals(0, cart.getTotalAmount());
 	}
 

@@ -128,7 +128,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
                 // Must run first so the contact fields come from whichever address view is
                 // showing.
                 initLayout();
-                String cakes = cart.toJson2();
+                String cakes = cart.toJson();
                 String storeName = store == null ? "" : store.getName();
                 String storeAddr = store == null ? "" : store.getProvince() + store.getCity() + store.getAddr();
                 // Self-pickup needs a store. With delivery, the store name and address go out as

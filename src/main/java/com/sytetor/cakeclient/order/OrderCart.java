@@ -220,7 +220,7 @@ public class OrderCart {
         int amount2;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             cakeMap.remove(priceSizeId);
-            // Empty product maps are removed so that isEmpty2 reports an empty cart.
+            // Empty product maps are removed so that isEmpty reports an empty cart.
             if (cakeMap.isEmpty())
                 cakeMaps.remove(productId);
             amount2 = 0;
@@ -274,14 +274,14 @@ public class OrderCart {
     /**
      * Relies on the removal methods dropping inner maps once they are empty.
      */
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return cakeMaps.isEmpty();
     }
 
     /**
      * Serializes only the flat list of entries; totalPrice and totalAmount are not included.
      */
-    public String toJson2() {
+    public String toJson() {
         Gson gson = new Gson();
         String result = gson.toJson(this.getCakes());
         System.out.println("order json --------------------> " + result);

@@ -27,7 +27,7 @@ public class DecimalCalc {
         return obj1.multiply(obj2).doubleValue();
     }
 
-    public static double divide2(double v1, double v2) {
+    public static double divide(double v1, double v2) {
         return divideWithScale(v1, v2, defaultScale);
     }
 
@@ -39,7 +39,7 @@ public class DecimalCalc {
         // binary expansion.
         BigDecimal b1 = new BigDecimal(Double.toString(v1));
         BigDecimal b2 = new BigDecimal(Double.toString(v2));
-        // divide2(1, 3) gives 0.3333333333. A zero divisor throws ArithmeticException.
+        // divide(1, 3) gives 0.3333333333. A zero divisor throws ArithmeticException.
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
