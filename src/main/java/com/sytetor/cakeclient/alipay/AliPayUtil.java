@@ -13,7 +13,7 @@ import com.sytetor.cakeclient.listener.CustomListener;
 public class AliPayUtil {
 
 	public static void pay(final Context context, String orderId, String title, String description,
-			String totalPrice, final CustomListener l) {
+			String totalPrice, final CustomListener listener) {
 		final String orderInfo = "out_trade_no=\"" + orderId + "\"&subject=\"" + title + "\"&body=\""
 				+ description + "\"&total_fee=\"" + totalPrice + "\"";
 		new Thread(new Runnable() {
@@ -24,9 +24,9 @@ public class AliPayUtil {
 					@Override
 					public void run() {
 						if (paid) {
-							l.onSuccess();
+							listener.onSuccess();
 						} else {
-							l.onFailed();
+							listener.onFailed();
 						}
 					}
 				});

@@ -44,45 +44,45 @@ public class GroupBaseModel extends BaseModel{
 	/**
 	 * 将蛋糕按商店进行分组
 	 * */
-	protected void groupCake(List<OrderCake> hot)
+	protected void groupCake(List<OrderCake> cakes)
 	{
         System.out.println( "-----------> group" );
-		sort(hot);
+		sort(cakes);
 		mGroupData.clear();
 		mChildData.clear();
 		
 		Set<Integer> shops = new HashSet<Integer>();
 		List<Map<String, OrderCake>> child = null;
 		
-		if(hot != null && hot.size() > 0)
+		if(cakes != null && cakes.size() > 0)
 		{
-			for(int i=0; i<hot.size(); i++)
+			for(int i=0; i<cakes.size(); i++)
 			{
-				OrderCake pride = hot.get(i);
+				OrderCake cake = cakes.get(i);
 				// Sorting keeps each shop's cakes next to each other, so a shop already seen is
 				// always the one whose list is in child.
-				if(shops.contains(Integer.parseInt(pride.getShop_id())))
+				if(shops.contains(Integer.parseInt(cake.getShop_id())))
 				{
 					Map<String, OrderCake> map = new HashMap<String, OrderCake>();
-					map.put(ChildKey , pride);
+					map.put(ChildKey , cake);
 					if(child != null)
 						child.add(map);
 				}
 				else
 				{
-                    System.out.println("------------>" + pride.getShop_name());
+                    System.out.println("------------>" + cake.getShop_name());
 					child = new ArrayList<Map<String,OrderCake>>();
 					mChildData.add( child );
 					Map<String, OrderCake> map = new HashMap<String, OrderCake>();
 					/*	将蛋糕添加到自分组里面	*/
-					map.put(ChildKey , pride);
+					map.put(ChildKey , cake);
 					child.add(map);
 					
 					Map<String, String> group = new HashMap<String, String>();
 					/*	将新增的商家加入分组结果中	*/
-					group.put(GroupKey, pride.getShop_name());
+					group.put(GroupKey, cake.getShop_name());
 					mGroupData.add(group);
-					shops.add(Integer.parseInt(pride.getShop_id()));
+					shops.add(Integer.parseInt(cake.getShop_id()));
 				}
 			}
 			
@@ -92,21 +92,21 @@ public class GroupBaseModel extends BaseModel{
 	}
 	
 	
-	private void sort(List<OrderCake> pride)
+	private void sort(List<OrderCake> cakes)
 	{
 		if(cakeComparator == null)
 			cakeComparator = new CakeComparator();
-		Collections.sort(pride, cakeComparator);
+		Collections.sort(cakes, cakeComparator);
 	}
 	
 	public class CakeComparator implements Comparator
 	{
 		public int compare(Object object1, Object object2)
 		{
-			OrderCake pride1 = (OrderCake)object1;
-			OrderCake pride2 = (OrderCake)object2;
+			OrderCake cake1 = (OrderCake)object1;
+			OrderCake cake2 = (OrderCake)object2;
 			// Sorts ascending by numeric shop id, so "3" comes before "12", unlike string order.
-			return Integer.parseInt(pride1.getShop_id())-Integer.parseInt(pride2.getShop_id());
+			return Integer.parseInt(cake1.getShop_id())-Integer.parseInt(cake2.getShop_id());
 		}
 	}
 	

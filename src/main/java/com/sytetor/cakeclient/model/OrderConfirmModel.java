@@ -116,10 +116,10 @@ public class OrderConfirmModel extends GroupBaseModel {
 		((Activity) mContext).startActivityForResult(intent, 2);
 	}
 
-	public void setOther(String s) {
+	public void setOther(String content) {
 		Intent intent = new Intent();
 		intent.setAction("6");
-		intent.putExtra("content", s);
+		intent.putExtra("content", content);
 		intent.setClass(mContext, ContentActivity.class);
 		((Activity) mContext).startActivityForResult(intent, 3);
 	}

@@ -109,7 +109,7 @@ public class OrderOptionModel extends BaseModel {
             popOrderDialog = new OrderTipPopup((Activity) mContext, op, "商家电话：" + telephone, "呼叫", R.drawable.phone_shop, new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     popOrderDialog.dismiss();
                     // An empty number only closes the popup without dialing.
                     if (!"".equals(telephone)) {
@@ -126,7 +126,7 @@ public class OrderOptionModel extends BaseModel {
                 popOrderDialog = new OrderTipPopup((Activity) mContext, op, "24小时内进行返款，周末顺延", "取消订单", R.drawable.hour_shop, new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         popOrderDialog.dismiss();
                         //网络请求
                         User user = CakeApplication.getInstance().getCurrentUser();
@@ -145,7 +145,7 @@ public class OrderOptionModel extends BaseModel {
                 popOrderDialog = new OrderTipPopup((Activity) mContext, op, "退款已关闭，请联系客服", "呼叫", R.drawable.money_shop, new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         popOrderDialog.dismiss();
                         if (!"".equals(telephone)) {
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telephone));
@@ -176,7 +176,7 @@ public class OrderOptionModel extends BaseModel {
             popOrderDialog = new OrderTipPopup((Activity) mContext, op, "甜心坊客服：" + telephone, "呼叫", R.drawable.phone_custom, new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     popOrderDialog.dismiss();
                     if (!"".equals(telephone)) {
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telephone));
@@ -232,11 +232,11 @@ public class OrderOptionModel extends BaseModel {
         // The action code travels as the intent action so ContentActivity knows which form to
         // show. Because the class is set explicitly, the action plays no part in resolving the
         // target.
-        Intent intent2 = new Intent();
-        intent2.setAction(op);
-        intent2.putExtra("order_id", orderId);
-        intent2.setClass(mContext, ContentActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent();
+        intent.setAction(op);
+        intent.putExtra("order_id", orderId);
+        intent.setClass(mContext, ContentActivity.class);
+        startActivity(intent);
     }
 
     public void gotoShoppingCar(String orderId) {

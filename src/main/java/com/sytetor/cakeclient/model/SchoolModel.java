@@ -38,7 +38,7 @@ public class SchoolModel extends BaseModel {
 	public static final String GroupKey = "GroupName";
 	public static final String ChildKey = "ChildData";
 	/**
-	 * Values for the fle argument of jump. ChangeSchool is also the result code sent back to the
+	 * Values for the mode argument of jump. ChangeSchool is also the result code sent back to the
 	 * calling activity.
 	 */
 	public static final int FirstChooseSchool = 0;
@@ -123,7 +123,7 @@ public class SchoolModel extends BaseModel {
 
 		// The key is placed inside LIKE patterns unescaped, so % and _ in it act as wildcards. In
 		// xUtils the second orderBy argument means descending.
-		Selector cakeiduserNameSelector = Selector
+		Selector schoolSelector = Selector
 				.from(School.class)
 				.where("region_name", "LIKE", "%" + key + "%")
 				.or("region_pinyin", "LIKE", "%" + key + "%")
@@ -131,7 +131,7 @@ public class SchoolModel extends BaseModel {
 				.orderBy("region_pinyin", true);
 		List<School> itemList = null;
 		try {
-			itemList = db.findAll(cakeiduserNameSelector);
+			itemList = db.findAll(schoolSelector);
 			listener.onSuccess(itemList);
 		} catch (DbException e) {
 			// On a database error the listener is never called.
@@ -180,11 +180,11 @@ public class SchoolModel extends BaseModel {
 			public void onSuccess() {
 
 				List<School> itemList = null;
-				Selector cakeiduserNameSelector = Selector.from(School.class)
+				Selector schoolSelector = Selector.from(School.class)
 						.orderBy("city_pinyin", false);
 
 				try {
-					itemList = db.findAll(cakeiduserNameSelector);
+					itemList = db.findAll(schoolSelector);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
@@ -231,7 +231,7 @@ public class SchoolModel extends BaseModel {
 											// written, so a failed insert asks for the list again.
 											application.setSchoolVersion(schoolVersion.getVersion());
 											List<School> itemList = null;
-											Selector cakeiduserNameSelector = Selector
+											Selector schoolSelector = Selector
 													.from(School.class)
 													.orderBy(
 															"city_pinyin",
@@ -239,7 +239,7 @@ public class SchoolModel extends BaseModel {
 
 											try {
 												itemList = db
-														.findAll(cakeiduserNameSelector);
+														.findAll(schoolSelector);
 											} catch (DbException e) {
 												e.printStackTrace();
 											}
@@ -262,11 +262,11 @@ public class SchoolModel extends BaseModel {
 					public void onFailed() {
 
 						List<School> itemList = null;
-						Selector cakeiduserNameSelector = Selector.from(
+						Selector schoolSelector = Selector.from(
 								School.class).orderBy("city_pinyin", false);
 
 						try {
-							itemList = db.findAll(cakeiduserNameSelector);
+							itemList = db.findAll(schoolSelector);
 						} catch (DbException e) {
 							e.printStackTrace();
 						}
@@ -283,14 +283,14 @@ public class SchoolModel extends BaseModel {
 	/**
 	 * 跳转之前传递的index数据可能为空
 	 * 
-	 * @param fle
+	 * @param mode
 	 */
-	final void jump(IndexData index, int fle) {
+	final void jump(IndexData index, int mode) {
 		// index may be null when the index request failed. First choice opens MainActivity. A
 		// change returns the index to the caller with result code ChangeSchool. Both paths finish
 		// this activity.
 		Intent intent = new Intent();
-		if (fle == FirstChooseSchool) {
+		if (mode == FirstChooseSchool) {
 			// 第一次运行app，选择完学校，跳转到首页。
 			intent.setClass(mContext, MainActivity.class);
 			intent.putExtra("index", index);
@@ -304,21 +304,21 @@ public class SchoolModel extends BaseModel {
 		}
 	}
 
-	public void selectSchool(School school, final int fle) {
+	public void selectSchool(School school, final int mode) {
 		// 改变当前的学校信息
 		this.application.setSchool(school);
 		mIndexWeb.getIndexData(school.getId(), new CustomListener<IndexData>() {
 			@Override
 			public void onSuccess(IndexData index) {
 
-				jump(index, fle);
+				jump(index, mode);
 
 			}
 
 			@Override
 			public void onFailed() {
 				// 如果请求失败，传递 空值
-				jump(null, fle);
+				jump(null, mode);
 
 			}
 		});
@@ -390,7 +390,7 @@ public class SchoolModel extends BaseModel {
 
 	/** 拼装 sql，每 500 条执行一次插入 */
 	@SuppressWarnings("unused")
-	private void InsertDB(final List<School> schoolList,
+	private void insertDBInBatches(final List<School> schoolList,
 			final CustomListener listener) {
 		// Builds multi-row INSERT statements of up to 500 rows each. With 1200 schools it runs
 		// batches of 500, 500 and 200, and i ends at 3.

@@ -182,19 +182,19 @@ public class OrderCart {
         orderCake.setAmount(amount - 1);
         totalPrice = DecimalCalc.subtractStrings(Double.toString(totalPrice), orderCake.getPrice());
         totalAmount--;
-        int amount2;
+        int amountLeft;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             if (cakeMaps.get(productId) != null) {
                 cakeMaps.get(productId).remove(priceSizeId);
                 if (cakeMaps.get(productId).isEmpty())
                     cakeMaps.remove(productId);
             }
-            amount2 = 0;
+            amountLeft = 0;
 
         } else {
-            amount2 = orderCake.getAmount();
+            amountLeft = orderCake.getAmount();
         }
-        return amount2;
+        return amountLeft;
     }
 
     /**
@@ -217,18 +217,18 @@ public class OrderCart {
         orderCake.setAmount(amount - 1);
         totalPrice = DecimalCalc.subtractStrings(Double.toString(totalPrice), orderCake.getPrice());
         totalAmount--;
-        int amount2;
+        int amountLeft;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             cakeMap.remove(priceSizeId);
             // Empty product maps are removed so that isEmpty reports an empty cart.
             if (cakeMap.isEmpty())
                 cakeMaps.remove(productId);
-            amount2 = 0;
+            amountLeft = 0;
 
         } else {
-            amount2 = orderCake.getAmount();
+            amountLeft = orderCake.getAmount();
         }
-        return amount2;
+        return amountLeft;
     }
 
     /**

@@ -30,8 +30,8 @@ public class PreferenceHelper {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			ObjectOutputStream oos = new ObjectOutputStream(baos);
 			oos.writeObject(object);
-			String productBase64 = bytesToHex(baos.toByteArray());
-			editor.putString(key, productBase64);
+			String hex = bytesToHex(baos.toByteArray());
+			editor.putString(key, hex);
 			editor.commit();
 		} catch (Exception e) {
 		}
@@ -64,11 +64,11 @@ public class PreferenceHelper {
 		Object object = null;
 		try {
 			if (prefs.contains(key)) {
-				String productBase64 = prefs.getString(key, "");
-				if (!TextUtils.isEmpty(productBase64)) {
-					byte[] base64Bytes = hexToBytes(productBase64);
+				String hex = prefs.getString(key, "");
+				if (!TextUtils.isEmpty(hex)) {
+					byte[] bytes = hexToBytes(hex);
 					ByteArrayInputStream bais = new ByteArrayInputStream(
-							base64Bytes);
+							bytes);
 					ObjectInputStream ois = new ObjectInputStream(bais);
 					object = ois.readObject();
 				}
