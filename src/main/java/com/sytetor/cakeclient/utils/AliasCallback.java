@@ -22,7 +22,7 @@ final class AliasCallback implements TagAliasCallback {
 			if (NetworkUtil.isNetworkAvailable(CakeApplication.getInstance())) {
 				// Requeues the same alias after 1000 * 60 = 60000 ms, and only while a network is
 				// available.
-				JPushManager.handler.sendMessageDelayed(JPushManager.handler.obtainMessage(1001, alias), 1000 * 60);
+				JPushManager.handler.sendMessageDelayed(JPushManager.handler.obtainMessage(JPushManager.MSG_SET_ALIAS, alias), 1000 * 60);
 			} else {
 				Log.i(JPushManager.TAG, "No network");
 			}

@@ -17,12 +17,12 @@ final class JPushHandler extends Handler {
 		super.handleMessage(msg);
 		// Each case sets one part and passes null for the other.
 		switch (msg.what) {
-		case 1001:
+		case JPushManager.MSG_SET_ALIAS:
 			Log.d(JPushManager.TAG, "Set alias in handler.");
 			JPushInterface.setAliasAndTags(CakeApplication.getInstance(), (String) msg.obj, null, JPushManager.aliasCallback);
 			break;
 
-		case 1002:
+		case JPushManager.MSG_SET_TAGS:
 			Log.d(JPushManager.TAG, "Set tags in handler.");
 			JPushInterface.setAliasAndTags(CakeApplication.getInstance(), null, (Set<String>) msg.obj, JPushManager.tagCallback);
 			break;

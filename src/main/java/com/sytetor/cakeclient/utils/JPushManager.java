@@ -18,10 +18,10 @@ public class JPushManager {
     static final TagAliasCallback tagCallback = new TagCallback();
 
     /**
-     * These codes must match the literal cases in JPushHandler and the retry messages.
+     * JPushHandler's message codes, also sent by the retries in AliasCallback and TagCallback.
      */
-    private static final int MSG_SET_ALIAS = 1001;
-    private static final int MSG_SET_TAGS = 1002;
+    static final int MSG_SET_ALIAS = 1001;
+    static final int MSG_SET_TAGS = 1002;
 
     public static void setTag() {
         System.out.println(TAG + " -----------> setTag");

@@ -23,7 +23,7 @@ final class TagCallback implements TagAliasCallback {
 			if (NetworkUtil.isNetworkAvailable(CakeApplication.getInstance())) {
 				// Requeues the same tag set after 1000 * 60 = 60000 ms, and only while a network
 				// is available.
-				JPushManager.handler.sendMessageDelayed(JPushManager.handler.obtainMessage(1002, tags), 1000 * 60);
+				JPushManager.handler.sendMessageDelayed(JPushManager.handler.obtainMessage(JPushManager.MSG_SET_TAGS, tags), 1000 * 60);
 			} else {
 				Log.i(JPushManager.TAG, "No network");
 			}
