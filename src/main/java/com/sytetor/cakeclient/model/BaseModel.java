@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sytetor.cakeclient.CakeApplication;
+import com.sytetor.cakeclient.Constants;
 import com.sytetor.cakeclient.entity.User;
 import com.sytetor.cakeclient.utils.PreferenceHelper;
 
@@ -21,7 +22,7 @@ public class BaseModel {
 		this.mContext = mContext;
 		application = (CakeApplication) ((Activity) mContext).getApplication();
 		mPreferenceUtil = new PreferenceHelper(mContext,
-				"cake_client", 0);
+				Constants.PREF_NAME, Context.MODE_PRIVATE);
 	}
 	
 	/**

@@ -5,6 +5,7 @@ import com.lidroid.xutils.db.sqlite.SqlInfo;
 import com.lidroid.xutils.db.sqlite.SqlInfoBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.sytetor.cakeclient.CakeApplication;
+import com.sytetor.cakeclient.Constants;
 import com.sytetor.cakeclient.entity.School;
 
 public class DbManager {
@@ -15,7 +16,7 @@ public class DbManager {
 	private static DbUtils db = null;
 	
 	public static void initDb(){
-		db = DbUtils.create(CakeApplication.getInstance(), "cake_db");
+		db = DbUtils.create(CakeApplication.getInstance(), Constants.DATABASE_NAME);
 	}
 	
 	public static DbUtils getDb(){

@@ -9,6 +9,7 @@ import android.content.Intent;
 import cn.jpush.android.api.JPushInterface;
 
 import com.sytetor.cakeclient.CakeApplication;
+import com.sytetor.cakeclient.Constants;
 import com.sytetor.cakeclient.R;
 import com.sytetor.cakeclient.receiver.OrderReceiver;
 
@@ -38,10 +39,10 @@ public class NotificationUtil {
 
         Notification notification = new Notification(icon, tickerText, when);
         notification.defaults = Notification.DEFAULT_ALL;
-        if (CakeApplication.getInstance().getSoundMode() == 0) {
+        if (CakeApplication.getInstance().getSoundMode() == Constants.MODE_OFF) {
             notification.defaults &= ~Notification.DEFAULT_SOUND;
         }
-        if (CakeApplication.getInstance().getVibrationMode() == 0) {
+        if (CakeApplication.getInstance().getVibrationMode() == Constants.MODE_OFF) {
             notification.defaults &= ~Notification.DEFAULT_VIBRATE;
         }
         // Tapping the notification removes it.
@@ -75,7 +76,7 @@ public class NotificationUtil {
         }
 
         Intent intent = new Intent(ctx, OrderReceiver.class);
-        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED + "");
+        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         intent.putExtra("push_type", "1");
 
         // Request codes differ per notification, so each gets its own PendingIntent and extras.
@@ -94,7 +95,7 @@ public class NotificationUtil {
     public static void notifyWithExtra(Context ctx, NotificationManager notifyManager, String title, String ex) {
         Notification notifyDetails = createNotification(ctx, ex);
         Intent intent = new Intent(ctx, OrderReceiver.class);
-        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED + "");
+        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
 
         PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, notificationId, intent, 0);
         notifyDetails.setLatestEventInfo(ctx, "恋味", ex, contentIntent);
@@ -107,7 +108,7 @@ public class NotificationUtil {
         Notification notifyDetails = createNotification(ctx, title);
 
         Intent intent = new Intent(ctx, OrderReceiver.class);
-        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED + "");
+        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         // OrderReceiver tells taps apart by push_type. found_id carries the extra value.
         intent.putExtra("push_type", "5");
         intent.putExtra("found_id", extra);
@@ -121,7 +122,7 @@ public class NotificationUtil {
         Notification notifyDetails = createNotification(ctx, title);
 
         Intent intent = new Intent(ctx, OrderReceiver.class);
-        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED + "");
+        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         intent.putExtra("push_type", "4");
 
         PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, notificationId, intent, 0);
@@ -133,7 +134,7 @@ public class NotificationUtil {
         Notification notifyDetails = createNotification(ctx, title);
 
         Intent intent = new Intent(ctx, OrderReceiver.class);
-        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED + "");
+        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         intent.putExtra("push_type", "3");
 
         PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, notificationId, intent, 0);
@@ -145,7 +146,7 @@ public class NotificationUtil {
         Notification notifyDetails = createNotification(ctx, title);
 
         Intent intent = new Intent(ctx, OrderReceiver.class);
-        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED + "");
+        intent.setAction(JPushInterface.ACTION_NOTIFICATION_OPENED);
         intent.putExtra("push_type", "2");
 
         PendingIntent contentIntent = PendingIntent.getBroadcast(ctx, notificationId, intent, 0);
