@@ -38,7 +38,7 @@ public class NiceModel extends BaseModel {
     public void selectGoods(int position){
     	Intent intent = new Intent(mContext, CakeDetailActivity.class);
     	// position indexes the adapter's items, which are Cake objects.
-    	intent.putExtra("cake_id", ((Cake) mGoodsAdapter.getItems().get(position)).getId());
+    	intent.putExtra("cake_id", mGoodsAdapter.getItems().get(position).getId());
     	startActivity(intent);
     }
 

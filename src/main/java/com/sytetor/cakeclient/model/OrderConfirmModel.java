@@ -67,7 +67,7 @@ public class OrderConfirmModel extends GroupBaseModel {
 						public void onSuccess(final OrderResult result) {
 							AppUtils.showToast("下单成功");
 							// A zero total skips payment: the cart is emptied and the order center opens.
-							if (Double.valueOf(result.getTotal_price()).doubleValue() == 0) {
+							if (Double.parseDouble(result.getTotal_price()) == 0) {
 								OrderCart.getInstance().clear();
 								goToOrderCenter();
 							} else {

@@ -31,7 +31,7 @@ public class ShopListModel extends BaseModel {
 		// The adapter holds these same list instances. Filling them and calling
 		// notifyDataSetChanged refreshes the view.
 		this.mShopListAdapter = new BrandAdapter(mContext,
-				(ArrayList<Brand>) mListItems, (ArrayList<Integer>) mListSectionPos);
+				mListItems, mListSectionPos);
 
 	}
 

@@ -26,8 +26,6 @@ public class Md5Util {
 			String hex = String.format("%02x", hash[i] & 0xFF);
 			hashString.append(hex);
 		}
-		String out = hashString.toString();
-		out = out.toUpperCase(Locale.getDefault());
-		return out;
+		return hashString.toString().toUpperCase(Locale.getDefault());
 	}
 }
