@@ -38,7 +38,7 @@ public class ShopInfoModel extends BaseModel {
 		// The listener is not called in that case.
 		if (!this.isLogin()) {
 			Intent intent = new Intent();
-			intent.setAction("" + 0);
+			intent.setAction("0");
 			intent.setClass(this.mContext, UserActivity.class);
 			this.mContext.startActivity(intent);
 		} else {

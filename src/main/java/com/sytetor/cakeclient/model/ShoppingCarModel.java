@@ -58,7 +58,7 @@ public class ShoppingCarModel extends GroupBaseModel {
 		if (!this.isLogin()) {
 			Intent intent = new Intent();
 			intent.setClass(mContext, UserActivity.class);
-			intent.setAction(""+0);
+			intent.setAction("0");
 			startActivity(intent);
 		} else {
 			// Order confirm reads the shop of the cart's first line, as the cake detail passes it.
