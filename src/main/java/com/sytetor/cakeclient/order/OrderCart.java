@@ -182,19 +182,19 @@ public class OrderCart {
         orderCake.setAmount(amount - 1);
         totalPrice = DecimalCalc.subtractStrings(Double.toString(totalPrice), orderCake.getPrice());
         totalAmount--;
-        int amount2;
+        int amountLeft;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             if (cakeMaps.get(productId) != null) {
                 cakeMaps.get(productId).remove(priceSizeId);
                 if (cakeMaps.get(productId).isEmpty())
                     cakeMaps.remove(productId);
             }
-            amount2 = 0;
+            amountLeft = 0;
 
         } else {
-            amount2 = orderCake.getAmount();
+            amountLeft = orderCake.getAmount();
         }
-        return amount2;
+        return amountLeft;
     }
 
     /**
@@ -217,18 +217,18 @@ public class OrderCart {
         orderCake.setAmount(amount - 1);
         totalPrice = DecimalCalc.subtractStrings(Double.toString(totalPrice), orderCake.getPrice());
         totalAmount--;
-        int amount2;
+        int amountLeft;
         if (amount - 1 == 0) {    //如果蛋糕amount为0，就把map移除
             cakeMap.remove(priceSizeId);
-            // Empty product maps are removed so that isEmpty2 reports an empty cart.
+            // Empty product maps are removed so that isEmpty reports an empty cart.
             if (cakeMap.isEmpty())
                 cakeMaps.remove(productId);
-            amount2 = 0;
+            amountLeft = 0;
 
         } else {
-            amount2 = orderCake.getAmount();
+            amountLeft = orderCake.getAmount();
         }
-        return amount2;
+        return amountLeft;
     }
 
     /**
@@ -274,14 +274,14 @@ public class OrderCart {
     /**
      * Relies on the removal methods dropping inner maps once they are empty.
      */
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return cakeMaps.isEmpty();
     }
 
     /**
      * Serializes only the flat list of entries; totalPrice and totalAmount are not included.
      */
-    public String toJson2() {
+    public String toJson() {
         Gson gson = new Gson();
         String result = gson.toJson(this.getCakes());
         System.out.println("order json --------------------> " + result);
