@@ -3,7 +3,7 @@ package com.sytetor.cakeclient.activity;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.sytetor.cakeclient.R;
-import com.sytetor.cakeclient.adapter.SchoolAdapter2;
+import com.sytetor.cakeclient.adapter.AreaAdapter;
 import com.sytetor.cakeclient.customview.MyListView;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 @ContentView(R.layout.activity_area)
 public class AreaActivity extends TitleBarActivity {
 
-	SchoolAdapter2 areaAdapter;
+	AreaAdapter areaAdapter;
 	
 	@ViewInject(R.id.listArea)
 	MyListView areaList;
@@ -20,11 +20,11 @@ public class AreaActivity extends TitleBarActivity {
 	void initData() {
 		setTitleText("配送");
 
-		// The "area" extra is handed to SchoolAdapter2 as a raw list. Its element type is not
+		// The "area" extra is handed to AreaAdapter as a raw list. Its element type is not
 		// checked here.
 		ArrayList areas = (ArrayList) getIntent().getSerializableExtra("area");
 		
-		areaAdapter = new SchoolAdapter2(this);
+		areaAdapter = new AreaAdapter(this);
 		areaList.setAdapter(areaAdapter);
 		areaAdapter.replaceItems(areas);
 	}

@@ -15,7 +15,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.sytetor.cakeclient.R;
-import com.sytetor.cakeclient.adapter.AdImageAdapter2;
+import com.sytetor.cakeclient.adapter.CakeImageAdapter;
 import com.sytetor.cakeclient.adapter.CommentListAdapter;
 import com.sytetor.cakeclient.adapter.PriceSizeAdapter;
 import com.sytetor.cakeclient.api.CommentApi2;
@@ -115,7 +115,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	@ViewInject(R.id.textOrignPrice)
 	TextView originPriceText;
 
-	AdImageAdapter2 adImageAdapter;
+	CakeImageAdapter adImageAdapter;
 	OrderCart cartManager;
 	int imageCount;
 	PriceSize selectedPriceSize;
@@ -170,7 +170,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		commentAdapter = new CommentListAdapter(this);
 		commentListView.setAdapter(commentAdapter);
 
-		adImageAdapter = new AdImageAdapter2(this);
+		adImageAdapter = new CakeImageAdapter(this);
 		adGallery.setAdapter(adImageAdapter);
 
 		colorRed = AppUtils.getColor(R.color.textcolor_red);

@@ -7,7 +7,7 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.sytetor.cakeclient.R;
-import com.sytetor.cakeclient.adapter.CakeAdapter2;
+import com.sytetor.cakeclient.adapter.CakeListAdapter;
 import com.sytetor.cakeclient.api.FoundApi;
 import com.sytetor.cakeclient.customview.MyListView;
 import com.sytetor.cakeclient.listener.CustomListener;
@@ -25,7 +25,7 @@ public class FoundDetailActivity extends TitleBarActivity{
     int grayColor,blackColor;
     int page;
     FoundApi foundRequest;
-    CakeAdapter2 detailAdapter;
+    CakeListAdapter detailAdapter;
     String foundId;
     /**
      * Both callbacks hold this activity. They are created with the instance, before initData runs.
@@ -43,7 +43,7 @@ public class FoundDetailActivity extends TitleBarActivity{
     void initData() {
         foundRequest = new FoundApi(this);
         setTitleText("");
-        detailAdapter = new CakeAdapter2(this);
+        detailAdapter = new CakeListAdapter(this);
         detailList.setAdapter(detailAdapter);
         // Colors are resolved once here for reuse.
         grayColor = AppUtils.getColor(R.color.textcolor_gray);

@@ -15,8 +15,8 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.sytetor.cakeclient.R;
-import com.sytetor.cakeclient.adapter.BrandAdapter2;
-import com.sytetor.cakeclient.adapter.CakeAdapter2;
+import com.sytetor.cakeclient.adapter.BrandGridAdapter;
+import com.sytetor.cakeclient.adapter.CakeListAdapter;
 import com.sytetor.cakeclient.customview.MyGridView;
 import com.sytetor.cakeclient.customview.MyListView;
 import com.sytetor.cakeclient.customview.SlideShowView;
@@ -46,8 +46,8 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	LinearLayout birthLayout, favorLayout, orderLayout, messageLayout;
 	ImageView leftUpImage, leftDownImage, rightUpImage, rightDownImage;
 
-	CakeAdapter2 cakeAdapter;
-	BrandAdapter2 brandAdapter;
+	CakeListAdapter cakeAdapter;
+	BrandGridAdapter brandAdapter;
 
 	HomeModel model;
 	School school;
@@ -66,10 +66,10 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 		refreshView = (AbPullToRefreshView) findViewById(R.id.mPullRefreshView);
 		slideShow = (SlideShowView) findViewById(R.id.slideShowView);
 		newGoodsList = (MyListView) findViewById(R.id.listNewGookds);
-		cakeAdapter = new CakeAdapter2(this);
+		cakeAdapter = new CakeListAdapter(this);
 		newGoodsList.setAdapter(cakeAdapter);
 		brandGrid = (MyGridView) findViewById(R.id.brandsGrid);
-		brandAdapter = new BrandAdapter2(this);
+		brandAdapter = new BrandGridAdapter(this);
 		brandGrid.setAdapter(brandAdapter);
 		searchButton = (ImageButton) findViewById(R.id.buttonSearch);
 		schoolText = (TextView) findViewById(R.id.textSchool);

@@ -9,11 +9,11 @@ import com.sytetor.cakeclient.listener.CustomListener;
  * Runs the chosen order option and passes the button so the option model can update it.
  */
 class OrderOptionClickListener implements View.OnClickListener {
-	final OrderAdapter2.OrderViewHolder holder;
+	final OrderListAdapter.OrderViewHolder holder;
 	final Order order;
 	final String option;
 
-	OrderOptionClickListener(OrderAdapter2.OrderViewHolder holder, Order order, String option) {
+	OrderOptionClickListener(OrderListAdapter.OrderViewHolder holder, Order order, String option) {
 		this.holder = holder;
 		this.order = order;
 		this.option = option;
@@ -22,7 +22,7 @@ class OrderOptionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reads the static optionModel at click time, not when the listener was created.
-		OrderAdapter2.optionModel.option(order, option, holder.optionButton, new CustomListener<>());
+		OrderListAdapter.optionModel.option(order, option, holder.optionButton, new CustomListener<>());
 	}
 
 }

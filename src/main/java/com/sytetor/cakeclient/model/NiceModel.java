@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sytetor.cakeclient.adapter.CakeAdapter2;
+import com.sytetor.cakeclient.adapter.CakeListAdapter;
 import com.sytetor.cakeclient.adapter.SelectableTextAdapter;
 import com.sytetor.cakeclient.activity.CakeDetailActivity;
 import com.sytetor.cakeclient.api.ProductApi;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class NiceModel extends BaseModel {
 
-    CakeAdapter2 mGoodsAdapter;
+    CakeListAdapter mGoodsAdapter;
     private SelectableTextAdapter mCakeTypeAdapter;
     private ProductApi mProductWeb;
     
@@ -27,7 +27,7 @@ public class NiceModel extends BaseModel {
     
     public NiceModel(Context context){
         super(context);
-        mGoodsAdapter = new CakeAdapter2((Activity) context);
+        mGoodsAdapter = new CakeListAdapter((Activity) context);
         mCakeTypeAdapter = new SelectableTextAdapter((Activity) context);
         mProductWeb = new ProductApi(context);
         initCakeType();
@@ -42,7 +42,7 @@ public class NiceModel extends BaseModel {
     	startActivity(intent);
     }
 
-	public CakeAdapter2 getGoodsAdapter() {
+	public CakeListAdapter getGoodsAdapter() {
 		return mGoodsAdapter;
 	}
 

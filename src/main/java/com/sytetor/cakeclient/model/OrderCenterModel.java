@@ -3,7 +3,7 @@ package com.sytetor.cakeclient.model;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sytetor.cakeclient.adapter.OrderAdapter2;
+import com.sytetor.cakeclient.adapter.OrderListAdapter;
 import com.sytetor.cakeclient.activity.OrderDetailActivity;
 import com.sytetor.cakeclient.order.OrderCart;
 import com.sytetor.cakeclient.api.OrderApi;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class OrderCenterModel extends BaseModel {
     
-    OrderAdapter2 mOrderAdapter;
+    OrderListAdapter mOrderAdapter;
     OrderCart mOrderController;
     private OrderApi mOrderWeb;
     /**
@@ -27,7 +27,7 @@ public class OrderCenterModel extends BaseModel {
     
     public OrderCenterModel(Context context){
         super(context);
-        mOrderAdapter = new OrderAdapter2(context,this);
+        mOrderAdapter = new OrderListAdapter(context,this);
         mOrderController = OrderCart.getInstance();
         mOrderWeb = new OrderApi(context);
     }
@@ -96,7 +96,7 @@ public class OrderCenterModel extends BaseModel {
 		});
 	}
 
-    public OrderAdapter2 getOrderAdapter(){
+    public OrderListAdapter getOrderAdapter(){
     	return mOrderAdapter;
     }
 

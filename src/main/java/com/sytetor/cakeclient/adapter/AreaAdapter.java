@@ -12,9 +12,9 @@ import com.sytetor.cakeclient.R;
  * 学校列表适配器
  * 
  */
-public class SchoolAdapter2 extends BaseListAdapter<String> {
+public class AreaAdapter extends BaseListAdapter<String> {
 
-	public SchoolAdapter2(Activity activity) {
+	public AreaAdapter(Activity activity) {
 		super(activity);
 	}
 

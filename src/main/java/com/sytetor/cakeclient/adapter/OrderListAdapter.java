@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 订单列表
  */
-public class OrderAdapter2 extends BaseListAdapter{
+public class OrderListAdapter extends BaseListAdapter{
 
 	/**
 	 * Static and replaced by every new adapter; OrderOptionClickListener reads it at click time,
@@ -30,7 +30,7 @@ public class OrderAdapter2 extends BaseListAdapter{
 
 	private OrderCenterModel orderModel;
 
-	public OrderAdapter2( Context context,OrderCenterModel orderModel) {
+	public OrderListAdapter( Context context,OrderCenterModel orderModel) {
 		super((Activity) context);
 		this.orderModel = orderModel;
 		optionModel = new OrderOptionModel(context);

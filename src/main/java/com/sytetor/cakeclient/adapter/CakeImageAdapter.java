@@ -15,9 +15,9 @@ import com.sytetor.cakeclient.utils.AppUtils;
  * 首页广告图片
  * 
  */
-public class AdImageAdapter2 extends BaseListAdapter<AdImage> {
+public class CakeImageAdapter extends BaseListAdapter<AdImage> {
 
-	public AdImageAdapter2(Activity activity) {
+	public CakeImageAdapter(Activity activity) {
 		super(activity);
 	}
 

@@ -17,9 +17,9 @@ import com.sytetor.cakeclient.utils.DensityUtils;
  * 品牌适配器
  * 
  */
-public class BrandAdapter2 extends  BaseListAdapter<IndexBrand>{
+public class BrandGridAdapter extends  BaseListAdapter<IndexBrand>{
 
-	public BrandAdapter2(Activity activity) {
+	public BrandGridAdapter(Activity activity) {
 		super(activity);
 		// The base constructor already sets the same loader.
 		this.imageLoader = AppUtils.getImageLoader();

@@ -19,7 +19,7 @@ import com.sytetor.cakeclient.utils.AppUtils;
  * 用于蛋糕的列表显示
  *
  */
-public class CakeAdapter2 extends BaseListAdapter<Cake> {
+public class CakeListAdapter extends BaseListAdapter<Cake> {
 
 	/**
 	 * 灰色的字体颜色
@@ -32,7 +32,7 @@ public class CakeAdapter2 extends BaseListAdapter<Cake> {
 	 * 构建蛋糕列表
 	 * @param context 当前在的activity环境
 	 */
-	public CakeAdapter2(Activity context) {
+	public CakeListAdapter(Activity context) {
 		super(context);
 	}
 
