@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.sytetor.cakeclient.R;
 import com.sytetor.cakeclient.adapter.CakePagerAdapter;
 import com.sytetor.cakeclient.fragment.TaskListFragment;
-import com.sytetor.cakeclient.fragment.TaskTypeOneFragment;
-import com.sytetor.cakeclient.fragment.TaskTypeTwoFragment;
+import com.sytetor.cakeclient.fragment.AllocatingTaskFragment;
+import com.sytetor.cakeclient.fragment.AllocatedTaskFragment;
 
 import java.util.ArrayList;
 
 /**
- * Two-tab task screen. Page 0 is TaskTypeOneFragment and page 1 is TaskTypeTwoFragment, following
+ * Two-tab task screen. Page 0 is AllocatingTaskFragment and page 1 is AllocatedTaskFragment, following
  * the order they are added to pages.
  */
 public class AllocatTaskActivity extends TitleBarActivity implements View.OnClickListener {
@@ -54,8 +54,8 @@ public class AllocatTaskActivity extends TitleBarActivity implements View.OnClic
 	void initData() {
 		pages = new ArrayList<TaskListFragment>();
 		
-		TaskTypeOneFragment fragment1 = new TaskTypeOneFragment();
-		TaskTypeTwoFragment fragment2 = new TaskTypeTwoFragment();
+		AllocatingTaskFragment fragment1 = new AllocatingTaskFragment();
+		AllocatedTaskFragment fragment2 = new AllocatedTaskFragment();
 		pages.add(fragment1);
 		pages.add(fragment2);
 		

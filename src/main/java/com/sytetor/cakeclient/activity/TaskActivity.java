@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.sytetor.cakeclient.R;
 import com.sytetor.cakeclient.adapter.CakePagerAdapter;
 import com.sytetor.cakeclient.fragment.TaskListFragment;
-import com.sytetor.cakeclient.fragment.TaskTypeOneAltFragment;
-import com.sytetor.cakeclient.fragment.TaskTypeThreeFragment;
-import com.sytetor.cakeclient.fragment.TaskTypeTwoAltFragment;
+import com.sytetor.cakeclient.fragment.NewTaskFragment;
+import com.sytetor.cakeclient.fragment.FinishedTaskFragment;
+import com.sytetor.cakeclient.fragment.DoingTaskFragment;
 
 import java.util.ArrayList;
 
@@ -55,9 +55,9 @@ public class TaskActivity extends TitleBarActivity implements View.OnClickListen
         fragments = new ArrayList<>();
         // List order fixes the pager index: the first fragment is page 0 (textNewTask), then page
         // 1 (textDoingTask), then page 2 (textFinishedTask).
-        fragments.add(new TaskTypeOneAltFragment());
-        fragments.add(new TaskTypeTwoAltFragment());
-        fragments.add(new TaskTypeThreeFragment());
+        fragments.add(new NewTaskFragment());
+        fragments.add(new DoingTaskFragment());
+        fragments.add(new FinishedTaskFragment());
 
         CakePagerAdapter adapter = new CakePagerAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);

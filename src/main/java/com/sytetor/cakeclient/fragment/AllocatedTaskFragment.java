@@ -3,7 +3,7 @@ package com.sytetor.cakeclient.fragment;
 /**
  * Task list for type code "2". The code is sent unchanged with the user id and token.
  */
-public class TaskTypeTwoFragment extends TaskListFragment {
+public class AllocatedTaskFragment extends TaskListFragment {
 
     @Override
     public String getTaskType() {

@@ -3,7 +3,7 @@ package com.sytetor.cakeclient.fragment;
 /**
  * Task list for type code "1". The code is sent unchanged with the user id and token.
  */
-public class TaskTypeOneFragment extends TaskListFragment {
+public class AllocatingTaskFragment extends TaskListFragment {
 
     @Override
     public String getTaskType() {
