@@ -12,17 +12,17 @@ import com.sytetor.cakeclient.entity.Comment;
  * thumbnail.
  */
 class ImageClickListener implements View.OnClickListener {
-	final CommentListAdapter outerAdapter;
+	final CommentListAdapter adapter;
 	final Comment comment;
 
-	ImageClickListener(CommentListAdapter outerAdapter, Comment comment) {
-		this.outerAdapter = outerAdapter;
+	ImageClickListener(CommentListAdapter adapter, Comment comment) {
+		this.adapter = adapter;
 		this.comment = comment;
 	}
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(outerAdapter.activity, CommentImageActivity.class);
+		Intent intent = new Intent(adapter.activity, CommentImageActivity.class);
 
 		intent.putExtra("comment_images", this.comment.getPics());
 		switch (view.getId()) {
@@ -39,6 +39,6 @@ class ImageClickListener implements View.OnClickListener {
 			intent.putExtra("comment_images_index", 2);
 			break;
 		}
-		outerAdapter.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 	}
 };

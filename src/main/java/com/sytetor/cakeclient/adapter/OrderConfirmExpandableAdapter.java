@@ -140,7 +140,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 	}
 
 	@Override
-	public void configureGroupView(View arg0, int arg1, int arg2, int arg3) {
+	public void configureGroupView(View groupView, int groupPosition, int childPosition, int state) {
 	}
 
 	public void expandAllGroups() {
@@ -176,7 +176,7 @@ public class OrderConfirmExpandableAdapter extends BaseExpandableListAdapter imp
 	}
 
 	@Override
-	public boolean isChildSelectable(int groupPosition, int groupPosition2) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 

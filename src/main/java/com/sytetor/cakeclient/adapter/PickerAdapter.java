@@ -19,7 +19,7 @@ public class PickerAdapter extends BaseListAdapter<Picker> {
 	}
 
 	@Override
-	protected View getItemView(int i, View view, ViewGroup viewGroup) {
+	protected View getItemView(int position, View view, ViewGroup viewGroup) {
 		PickerHolder holder;
 		// The holder is kept in the view tag so a recycled row skips findViewById.
 		if (view == null) {
@@ -34,7 +34,7 @@ public class PickerAdapter extends BaseListAdapter<Picker> {
 			holder = (PickerHolder) view.getTag();
 		}
 
-		Picker picker = items.get(i);
+		Picker picker = items.get(position);
 		holder.nameView.setText(picker.getName());
 		return view;
 	}

@@ -246,12 +246,12 @@ public class SlideShowView extends FrameLayout {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 
 		}
 
@@ -280,8 +280,8 @@ public class SlideShowView extends FrameLayout {
 		boolean isDragging = false;
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			switch (arg0) {
+		public void onPageScrollStateChanged(int state) {
+			switch (state) {
 			case ViewPager.SCROLL_STATE_IDLE:
 				// When idle, the pager jumps from the last page to the first and from the first to
 				// the last, unless isDragging is set. SETTLING sets isDragging and DRAGGING clears
@@ -323,7 +323,7 @@ public class SlideShowView extends FrameLayout {
 		}
 
 		@Override
-		public void onPageScrolled(int pos, float arg1, int arg2) {
+		public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
 
 		}
 

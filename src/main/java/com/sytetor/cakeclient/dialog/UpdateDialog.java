@@ -96,10 +96,10 @@ public class UpdateDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // package size in MB
-            float aLongSize = Float.parseFloat(updateResponse.target_size);
+            float byteSize = Float.parseFloat(updateResponse.target_size);
             // Bytes to megabytes with base 1000; e.g. target_size "5242880" gives 5.24288, shown
             // as "5.24M". A null or non-numeric target_size throws in parseFloat.
-            float aSize = aLongSize / 1000 / 1000;
+            float megabyteSize = byteSize / 1000 / 1000;
             String wifiText = "";
             // Off Wi-Fi, a cost warning is appended and the indicator and cancel button are shown.
             // On Wi-Fi they keep the visibility the layout gives them.
@@ -108,7 +108,7 @@ public class UpdateDialog extends Dialog {
                 ((ImageView) layout.findViewById(R.id.umeng_update_wifi_indicator)).setVisibility(View.VISIBLE);
                 ((Button) layout.findViewById(R.id.umeng_update_id_cancel)).setVisibility(View.VISIBLE);
             }
-            ((TextView) layout.findViewById(R.id.umeng_update_content)).setText("最新版本：" + updateResponse.version + "\n" + "安装包大小：" + String.format("%.2fM", aSize) + "\n\n\n" + updateResponse.updateLog + wifiText);
+            ((TextView) layout.findViewById(R.id.umeng_update_content)).setText("最新版本：" + updateResponse.version + "\n" + "安装包大小：" + String.format("%.2fM", megabyteSize) + "\n\n\n" + updateResponse.updateLog + wifiText);
             // Assigned before the download listener is registered, because download callbacks and
             // the start click both use this bar.
             progressBar = (ProgressBar) layout.findViewById(R.id.progressBar);
