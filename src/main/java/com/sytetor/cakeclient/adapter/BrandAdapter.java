@@ -28,7 +28,7 @@ public class BrandAdapter extends SectionListAdapter<Brand> {
 
 	@Override
 	public View getRowView(int position, View convertView, ViewGroup parent) {
-		Brand brand = (Brand) getItem(position);
+		Brand brand = getItem(position);
 		// Type 0 is a brand row with a logo and type 1 is a section title row. Type 1 holders have
 		// no logo view.
 		int type = getItemViewType(position);

@@ -1,6 +1,7 @@
 package com.sytetor.cakeclient.adapter;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,8 @@ public class CakeAdapter extends BaseListAdapter<Cake> {
 		holder.name.setText(cake.getName());
 		holder.cutPrice.setText(cake.getPrice());
 		holder.price.setText("" + cake.getOrigin_price());
-		// 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), which strikes through the
-		// original price.
-		holder.price.getPaint().setFlags(17);
+		// Strike-through plus anti-aliasing, which strikes through the original price.
+		holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 		holder.count.setText("已售"+cake.getSell_amount());
 		return convertView;
 	}

@@ -67,7 +67,7 @@ public class OrderAdapter
 
 	public long getChildId(int groupPosition, int childPosition) {
 		// Ids are positions, so they change whenever a row is removed from the cart.
-		return (long) childPosition;
+		return childPosition;
 	}
 
 	public View getChildView(int groupPosition, int childPosition,
@@ -117,7 +117,7 @@ public class OrderAdapter
 	}
 
 	public Object getGroup(int groupPosition) {
-		return ((Map<String, String>) this.groups.get(groupPosition))
+		return this.groups.get(groupPosition)
 				.get(GROUP_NAME_KEY);
 	}
 
@@ -126,7 +126,7 @@ public class OrderAdapter
 	}
 
 	public long getGroupId(int groupPosition) {
-		return (long) groupPosition;
+		return groupPosition;
 	}
 
 	public void expandAllGroups() {
@@ -198,14 +198,12 @@ public class OrderAdapter
 	 * Keeps one selected child per group. getSelectedChild returns 0 for a group with no entry.
 	 */
 	public void setSelectedChild(int groupPosition, int childPosition) {
-		this.selectedChildren.put(Integer.valueOf(groupPosition),
-				Integer.valueOf(childPosition));
+		this.selectedChildren.put(groupPosition, childPosition);
 	}
 
 	public int getSelectedChild(int groupPosition) {
-		if (this.selectedChildren.containsKey(Integer.valueOf(groupPosition))) {
-			return ((Integer) this.selectedChildren.get(Integer
-					.valueOf(groupPosition))).intValue();
+		if (this.selectedChildren.containsKey(groupPosition)) {
+			return this.selectedChildren.get(groupPosition);
 		}
 		return 0;
 	}

@@ -66,8 +66,7 @@ public class OrderListAdapter extends BaseListAdapter{
 		// IndexOutOfBoundsException.
 		orderViewHolder.productNameView.setText("" + order.getProducts().get(0).getName());
 		orderViewHolder.priceView.setText("￥" + AppUtils.formatPrice(order.getProducts().get(0).getPrice()));
-		String activity_price = "";
-        activity_price = order.getProducts().get(0).getActivity_price();
+		String activity_price = order.getProducts().get(0).getActivity_price();
         final String price = order.getProducts().get(0).getPrice();
 		// A non-empty activity price overrides the plain price set above; otherwise the plain
 		// price is shown.

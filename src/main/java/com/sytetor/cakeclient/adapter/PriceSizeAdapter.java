@@ -65,7 +65,7 @@ public class PriceSizeAdapter extends BaseListAdapter<PriceSize> {
 		holder.priceText.setText("￥" + AppUtils.formatPrice(entity.getPrice()));
 		holder.sizeText.setText(entity.getUnit());
 		// Set on every bind, false included, so a recycled row does not keep an old check mark.
-		holder.checkBox.setChecked(position == selectedIndex ? true : false);
+		holder.checkBox.setChecked(position == selectedIndex);
 		holder.originPriceText.setText("￥" + AppUtils.formatPrice(entity.getOrigin_price()));
 		
 		return view;

@@ -58,7 +58,7 @@ public class SchoolExpandableAdapter
 	 * Ids are positions, so they change whenever rows are inserted or removed.
 	 */
 	public long getChildId(int groupPosition, int childPosition) {
-		return (long) childPosition;
+		return childPosition;
 	}
 
 	public View getChildView(int groupPosition, int childPosition,
@@ -89,7 +89,7 @@ public class SchoolExpandableAdapter
 	}
 
 	public Object getGroup(int groupPosition) {
-		return ((Map<String, String>) this.groups.get(groupPosition))
+		return this.groups.get(groupPosition)
 				.get(GROUP_NAME_KEY);
 	}
 
@@ -98,7 +98,7 @@ public class SchoolExpandableAdapter
 	}
 
 	public long getGroupId(int groupPosition) {
-		return (long) groupPosition;
+		return groupPosition;
 	}
 
 	public void expandAllGroups() {
@@ -174,14 +174,12 @@ public class SchoolExpandableAdapter
 	 * Keeps one selected child per group. getSelectedChild returns 0 for a group with no entry.
 	 */
 	public void setSelectedChild(int groupPosition, int childPosition) {
-		this.selectedChildren.put(Integer.valueOf(groupPosition),
-				Integer.valueOf(childPosition));
+		this.selectedChildren.put(groupPosition, childPosition);
 	}
 
 	public int getSelectedChild(int groupPosition) {
-		if (this.selectedChildren.containsKey(Integer.valueOf(groupPosition))) {
-			return ((Integer) this.selectedChildren.get(Integer
-					.valueOf(groupPosition))).intValue();
+		if (this.selectedChildren.containsKey(groupPosition)) {
+			return this.selectedChildren.get(groupPosition);
 		}
 		return 0;
 	}

@@ -162,7 +162,7 @@ public class TaskAdapter extends BaseListAdapter<Task> {
 		// else throws IndexOutOfBoundsException.
 		for (int buttonId : task.getButtons()) {
 			// 第一个按钮id是1，所以减一
-			buttons.get(Integer.valueOf(buttonId) - 1).setVisibility(
+			buttons.get(buttonId - 1).setVisibility(
 					View.VISIBLE);
 		}
 

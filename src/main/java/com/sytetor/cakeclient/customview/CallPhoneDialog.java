@@ -33,13 +33,13 @@ public class CallPhoneDialog {
 			
 			TextView tv = (TextView) view.findViewById(R.id.textPhone);
 			tv.setText("确认呼叫" + phone);
-			((TextView) view.findViewById(R.id.btnCall))
+			view.findViewById(R.id.btnCall)
 					.setOnClickListener(new CallButtonListener(this, dialog, phone));
 			
 
 			view.setOnTouchListener(new CallDialogTouchListener(this, view, dialog));
 			
-			((TextView) view.findViewById(R.id.btnCancel))
+			view.findViewById(R.id.btnCancel)
 					.setOnClickListener(new CallCancelListener(this, dialog));
 
 			setDialogStyle(dialog);

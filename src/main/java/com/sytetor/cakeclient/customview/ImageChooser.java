@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.sytetor.cakeclient.R;
 import com.sytetor.cakeclient.activity.ScaleClipImage;
@@ -56,13 +55,13 @@ public class ImageChooser
 		PopupWindow dialog = new PopupWindow(dialogView,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
-		((TextView) dialogView.findViewById(R.id.btnTakephoto))
+		dialogView.findViewById(R.id.btnTakephoto)
 				.setOnClickListener(new TakePhotoClickListener(this, dialog));
 
-		((TextView) dialogView.findViewById(R.id.btnChoosePic))
+		dialogView.findViewById(R.id.btnChoosePic)
 				.setOnClickListener(new PickPhotoClickListener(this, dialog));
 
-		((TextView) dialogView.findViewById(R.id.btnCancel))
+		dialogView.findViewById(R.id.btnCancel)
 				.setOnClickListener(new ImageCancelClickListener(this, dialog));
 		
 		dialogView.setOnTouchListener(new ImageDialogTouchListener(this, dialogView, dialog));
@@ -89,13 +88,13 @@ public class ImageChooser
 		PopupWindow dialog = new PopupWindow(dialogView,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-		((TextView) dialogView.findViewById(R.id.btnTakephoto))
+		dialogView.findViewById(R.id.btnTakephoto)
 				.setOnClickListener(new ViewTakePhotoClickListener(this, dialog));
 
-		((TextView) dialogView.findViewById(R.id.btnChoosePic))
+		dialogView.findViewById(R.id.btnChoosePic)
 				.setOnClickListener(new ViewPickPhotoClickListener(this, dialog));
 
-		((TextView) dialogView.findViewById(R.id.btnCancel))
+		dialogView.findViewById(R.id.btnCancel)
 				.setOnClickListener(new ViewCancelClickListener(this, dialog));
 		
 		dialogView.setOnTouchListener(new ViewDialogTouchListener(this, dialogView, dialog));
@@ -167,8 +166,7 @@ public class ImageChooser
 	 */
 	public String resolveImageFromIntent(Intent data)
 	{
-		Bundle bundle = new Bundle();
-		bundle = data.getBundleExtra("bundle");
+		Bundle bundle = data.getBundleExtra("bundle");
 
 		String imagePath = bundle.getString("imagePath");
 

@@ -110,7 +110,7 @@ public class CommonDialog extends Dialog {
 
                 System.out.println("title -----------> " + title);
             } else {
-                ((TextView) layout.findViewById(R.id.title)).setVisibility(View.GONE);
+                layout.findViewById(R.id.title).setVisibility(View.GONE);
                 System.out.println(" hide title -----------> " + title);
             }
 
@@ -119,7 +119,7 @@ public class CommonDialog extends Dialog {
                 ((Button) layout.findViewById(R.id.positiveButton))
                         .setText(positiveText);
                 if (positiveListener != null) {
-                    ((Button) layout.findViewById(R.id.positiveButton))
+                    layout.findViewById(R.id.positiveButton)
                             .setOnClickListener(new CommonDialogPositiveListener(this, dialog));
                 }
             } else {
@@ -129,7 +129,7 @@ public class CommonDialog extends Dialog {
                 ((Button) layout.findViewById(R.id.negativeButton))
                         .setText(negativeText);
                 if (negativeListener != null)
-                    ((Button) layout.findViewById(R.id.negativeButton))
+                    layout.findViewById(R.id.negativeButton)
                             .setOnClickListener(new CommonDialogNegativeListener(this, dialog));
             } else {
                 layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);

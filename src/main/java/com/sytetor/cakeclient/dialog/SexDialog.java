@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytetor.cakeclient.R;
@@ -96,7 +95,7 @@ public class SexDialog extends Dialog {
                 ((TextView) layout.findViewById(R.id.title)).setText(title);
                 System.out.println("title -----------> " + title);
             } else {
-                ((TextView) layout.findViewById(R.id.title)).setVisibility(View.GONE);
+                layout.findViewById(R.id.title).setVisibility(View.GONE);
                 System.out.println(" hide title -----------> " + title);
             }
 
@@ -104,7 +103,7 @@ public class SexDialog extends Dialog {
             // a click is wired only when a listener was also given.
             if (positiveText != null) {
                 if (positiveListener != null) {
-                    ((LinearLayout) layout.findViewById(R.id.positiveButton))
+                    layout.findViewById(R.id.positiveButton)
                             .setOnClickListener(new SexDialogPositiveListener(this, dialog));
                 }
             } else {
@@ -114,7 +113,7 @@ public class SexDialog extends Dialog {
             // the listener decides whether a click does anything.
             if (negativeText != null) {
                 if (negativeListener != null)
-                    ((LinearLayout) layout.findViewById(R.id.negativeButton))
+                    layout.findViewById(R.id.negativeButton)
                             .setOnClickListener(new SexDialogNegativeListener(this, dialog));
             } else {
                 layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);

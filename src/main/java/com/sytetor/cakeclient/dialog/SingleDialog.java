@@ -93,7 +93,7 @@ public class SingleDialog extends Dialog {
             if (!"".equals(title))
                 ((TextView) layout.findViewById(R.id.title)).setText(title);
             else
-                ((TextView) layout.findViewById(R.id.title)).setVisibility(View.GONE);
+                layout.findViewById(R.id.title).setVisibility(View.GONE);
 
             // A null message passes this check, and the concatenation then shows the text "null".
             // An empty message leaves the layout's own text.
@@ -106,7 +106,7 @@ public class SingleDialog extends Dialog {
                         .setText(positiveText);
                 // Without a listener, the button still shows but clicks do nothing.
                 if (positiveListener != null)
-                    ((Button) layout.findViewById(R.id.positiveButton))
+                    layout.findViewById(R.id.positiveButton)
                             .setOnClickListener(new SingleDialogPositiveListener(this, dialog));
             } else {
                 layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);

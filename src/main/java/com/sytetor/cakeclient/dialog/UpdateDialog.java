@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -105,8 +103,8 @@ public class UpdateDialog extends Dialog {
             // On Wi-Fi they keep the visibility the layout gives them.
             if (!AppUtils.isWifi(context)) {
                 wifiText = "\n\n 目前网络处于数据流量状态，数据流量状态下更新可能会产生通信费用，建议在WIFI状态下更新！";
-                ((ImageView) layout.findViewById(R.id.umeng_update_wifi_indicator)).setVisibility(View.VISIBLE);
-                ((Button) layout.findViewById(R.id.umeng_update_id_cancel)).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.umeng_update_wifi_indicator).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.umeng_update_id_cancel).setVisibility(View.VISIBLE);
             }
             ((TextView) layout.findViewById(R.id.umeng_update_content)).setText("最新版本：" + updateResponse.version + "\n" + "安装包大小：" + String.format("%.2fM", megabyteSize) + "\n\n\n" + updateResponse.updateLog + wifiText);
             // Assigned before the download listener is registered, because download callbacks and
@@ -114,8 +112,8 @@ public class UpdateDialog extends Dialog {
             progressBar = (ProgressBar) layout.findViewById(R.id.progressBar);
             // The listener is bound to this builder, so progress goes to this dialog's bar.
             UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
-            ((Button) layout.findViewById(R.id.umeng_update_id_ok)).setOnClickListener(new UpdateStartListener(this));
-            ((Button) layout.findViewById(R.id.umeng_update_id_cancel)).setOnClickListener(new UpdateCancelListener(this));
+            layout.findViewById(R.id.umeng_update_id_ok).setOnClickListener(new UpdateStartListener(this));
+            layout.findViewById(R.id.umeng_update_id_cancel).setOnClickListener(new UpdateCancelListener(this));
             dialog.setContentView(layout);//为对话框设置布局
             // Neither back nor an outside touch closes this dialog. It ends only through the
             // cancel button, which exits the app, or through a finished download.
