@@ -27,7 +27,6 @@ public class AdImageAdapter extends BaseListAdapter<AdImage> {
 			convertView = activity.getLayoutInflater().inflate(
 					R.layout.list_item_adimage, null);
 			holder.image = (ImageView) convertView.findViewById(R.id.item_image);
-			int screenWidth = AppUtils.getScreenWidth();
 			AppUtils.initImageLoader();
 			convertView.setTag(holder);
 		} else {

@@ -63,8 +63,6 @@ public class SchoolExpandableAdapter
 
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		int childSize = this.children.get(groupPosition).size();
-
 		School school = this.children.get(groupPosition).get(childPosition)
 				.get(CHILD_DATA_KEY);
 		SchoolChildHolder holder;

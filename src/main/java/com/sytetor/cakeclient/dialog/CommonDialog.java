@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -97,8 +96,6 @@ public class CommonDialog extends Dialog {
             final CommonDialog dialog = new CommonDialog(context, R.style.Dialog);
             dialog.setCanceledOnTouchOutside(false);
             View layout = inflater.inflate(R.layout.common_dialog, null);
-
-            LinearLayout ll = (LinearLayout) layout.findViewById(R.id.dialog_Group);
 
             // The layout is attached here and set again by setContentView below, which replaces
             // the window content. An empty title, or one never set (null), hides the title view.

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytetor.cakeclient.R;
@@ -82,8 +81,6 @@ public class SingleDialog extends Dialog {
             final SingleDialog dialog = new SingleDialog(context, R.style.Dialog);
             dialog.setCanceledOnTouchOutside(false);
             View layout = inflater.inflate(R.layout.single_dialog, null);
-
-            LinearLayout ll = (LinearLayout) layout.findViewById(R.id.dialog_Group);
 
             // Attached here, then replaced by setContentView below. Only an empty title hides the
             // title view; a null title stays visible.
