@@ -40,28 +40,28 @@ class TaskButtonClickListener implements TaskAdapter.TaskActionListener {
                 break;
             case R.id.btnChooseStud:
                 // 指派取货人
-                Intent intent0 = new Intent();
+                Intent chooseIntent = new Intent();
                 // Request code 4 must match the picker branch in
                 // TaskListFragment.onActivityResult.
-                intent0.putExtra("order_id", fragment.taskAdapter.items.get(fragment.taskAdapter.getSelectedPosition()).getOrder_id());
-                intent0.setClass(fragment.activity, ChoosePickerActivity.class);
-                fragment.startActivityForResult(intent0, 4);
+                chooseIntent.putExtra("order_id", fragment.taskAdapter.items.get(fragment.taskAdapter.getSelectedPosition()).getOrder_id());
+                chooseIntent.setClass(fragment.activity, ChoosePickerActivity.class);
+                fragment.startActivityForResult(chooseIntent, 4);
                 break;
             case R.id.btnChooseStudAgain:
                 // 重新指派取货人
-                Intent intent1 = new Intent();
+                Intent chooseAgainIntent = new Intent();
                 // Reassigning uses the same chooser and request code 4 as the first assignment.
-                intent1.putExtra("order_id", fragment.taskAdapter.items.get(fragment.taskAdapter.getSelectedPosition()).getOrder_id());
-                intent1.setClass(fragment.activity, ChoosePickerActivity.class);
-                fragment.startActivityForResult(intent1, 4);
+                chooseAgainIntent.putExtra("order_id", fragment.taskAdapter.items.get(fragment.taskAdapter.getSelectedPosition()).getOrder_id());
+                chooseAgainIntent.setClass(fragment.activity, ChoosePickerActivity.class);
+                fragment.startActivityForResult(chooseAgainIntent, 4);
                 break;
             case R.id.btnVerifyCode:
-                Intent intent2 = new Intent();
+                Intent verifyIntent = new Intent();
                 // Request code 5 must match the reload branch in
                 // TaskListFragment.onActivityResult.
-                intent2.putExtra("order_id", fragment.taskAdapter.items.get(fragment.taskAdapter.getSelectedPosition()).getOrder_id());
-                intent2.setClass(fragment.activity, VerifyCodeActivity.class);
-                fragment.startActivityForResult(intent2, 5);
+                verifyIntent.putExtra("order_id", fragment.taskAdapter.items.get(fragment.taskAdapter.getSelectedPosition()).getOrder_id());
+                verifyIntent.setClass(fragment.activity, VerifyCodeActivity.class);
+                fragment.startActivityForResult(verifyIntent, 5);
                 break;
         }
     }
