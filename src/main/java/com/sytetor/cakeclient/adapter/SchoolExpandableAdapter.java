@@ -58,13 +58,11 @@ public class SchoolExpandableAdapter
 	 * Ids are positions, so they change whenever rows are inserted or removed.
 	 */
 	public long getChildId(int groupPosition, int childPosition) {
-		return (long) childPosition;
+		return childPosition;
 	}
 
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		int childSize = this.children.get(groupPosition).size();
-
 		School school = this.children.get(groupPosition).get(childPosition)
 				.get(CHILD_DATA_KEY);
 		SchoolChildHolder holder;
@@ -89,7 +87,7 @@ public class SchoolExpandableAdapter
 	}
 
 	public Object getGroup(int groupPosition) {
-		return ((Map<String, String>) this.groups.get(groupPosition))
+		return this.groups.get(groupPosition)
 				.get(GROUP_NAME_KEY);
 	}
 
@@ -98,7 +96,7 @@ public class SchoolExpandableAdapter
 	}
 
 	public long getGroupId(int groupPosition) {
-		return (long) groupPosition;
+		return groupPosition;
 	}
 
 	public void expandAllGroups() {
@@ -133,7 +131,7 @@ public class SchoolExpandableAdapter
 		return true;
 	}
 
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
 	}
 
@@ -174,14 +172,12 @@ public class SchoolExpandableAdapter
 	 * Keeps one selected child per group. getSelectedChild returns 0 for a group with no entry.
 	 */
 	public void setSelectedChild(int groupPosition, int childPosition) {
-		this.selectedChildren.put(Integer.valueOf(groupPosition),
-				Integer.valueOf(childPosition));
+		this.selectedChildren.put(groupPosition, childPosition);
 	}
 
 	public int getSelectedChild(int groupPosition) {
-		if (this.selectedChildren.containsKey(Integer.valueOf(groupPosition))) {
-			return ((Integer) this.selectedChildren.get(Integer
-					.valueOf(groupPosition))).intValue();
+		if (this.selectedChildren.containsKey(groupPosition)) {
+			return this.selectedChildren.get(groupPosition);
 		}
 		return 0;
 	}

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -98,8 +97,6 @@ public class CommonDialog extends Dialog {
             dialog.setCanceledOnTouchOutside(false);
             View layout = inflater.inflate(R.layout.common_dialog, null);
 
-            LinearLayout ll = (LinearLayout) layout.findViewById(R.id.dialog_Group);
-
             // The layout is attached here and set again by setContentView below, which replaces
             // the window content. An empty title, or one never set (null), hides the title view.
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
@@ -110,7 +107,7 @@ public class CommonDialog extends Dialog {
 
                 System.out.println("title -----------> " + title);
             } else {
-                ((TextView) layout.findViewById(R.id.title)).setVisibility(View.GONE);
+                layout.findViewById(R.id.title).setVisibility(View.GONE);
                 System.out.println(" hide title -----------> " + title);
             }
 
@@ -119,7 +116,7 @@ public class CommonDialog extends Dialog {
                 ((Button) layout.findViewById(R.id.positiveButton))
                         .setText(positiveText);
                 if (positiveListener != null) {
-                    ((Button) layout.findViewById(R.id.positiveButton))
+                    layout.findViewById(R.id.positiveButton)
                             .setOnClickListener(new CommonDialogPositiveListener(this, dialog));
                 }
             } else {
@@ -129,7 +126,7 @@ public class CommonDialog extends Dialog {
                 ((Button) layout.findViewById(R.id.negativeButton))
                         .setText(negativeText);
                 if (negativeListener != null)
-                    ((Button) layout.findViewById(R.id.negativeButton))
+                    layout.findViewById(R.id.negativeButton)
                             .setOnClickListener(new CommonDialogNegativeListener(this, dialog));
             } else {
                 layout.findViewById(R.id.negativeButton).setVisibility(View.GONE);

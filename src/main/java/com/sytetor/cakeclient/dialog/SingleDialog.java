@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sytetor.cakeclient.R;
@@ -83,8 +82,6 @@ public class SingleDialog extends Dialog {
             dialog.setCanceledOnTouchOutside(false);
             View layout = inflater.inflate(R.layout.single_dialog, null);
 
-            LinearLayout ll = (LinearLayout) layout.findViewById(R.id.dialog_Group);
-
             // Attached here, then replaced by setContentView below. Only an empty title hides the
             // title view; a null title stays visible.
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
@@ -93,7 +90,7 @@ public class SingleDialog extends Dialog {
             if (!"".equals(title))
                 ((TextView) layout.findViewById(R.id.title)).setText(title);
             else
-                ((TextView) layout.findViewById(R.id.title)).setVisibility(View.GONE);
+                layout.findViewById(R.id.title).setVisibility(View.GONE);
 
             // A null message passes this check, and the concatenation then shows the text "null".
             // An empty message leaves the layout's own text.
@@ -106,7 +103,7 @@ public class SingleDialog extends Dialog {
                         .setText(positiveText);
                 // Without a listener, the button still shows but clicks do nothing.
                 if (positiveListener != null)
-                    ((Button) layout.findViewById(R.id.positiveButton))
+                    layout.findViewById(R.id.positiveButton)
                             .setOnClickListener(new SingleDialogPositiveListener(this, dialog));
             } else {
                 layout.findViewById(R.id.positiveButton).setVisibility(View.GONE);

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -96,26 +94,26 @@ public class UpdateDialog extends Dialog {
             dialog.addContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // package size in MB
-            float aLongSize = Float.parseFloat(updateResponse.target_size);
+            float byteSize = Float.parseFloat(updateResponse.target_size);
             // Bytes to megabytes with base 1000; e.g. target_size "5242880" gives 5.24288, shown
             // as "5.24M". A null or non-numeric target_size throws in parseFloat.
-            float aSize = aLongSize / 1000 / 1000;
+            float megabyteSize = byteSize / 1000 / 1000;
             String wifiText = "";
             // Off Wi-Fi, a cost warning is appended and the indicator and cancel button are shown.
             // On Wi-Fi they keep the visibility the layout gives them.
             if (!AppUtils.isWifi(context)) {
                 wifiText = "\n\n 目前网络处于数据流量状态，数据流量状态下更新可能会产生通信费用，建议在WIFI状态下更新！";
-                ((ImageView) layout.findViewById(R.id.umeng_update_wifi_indicator)).setVisibility(View.VISIBLE);
-                ((Button) layout.findViewById(R.id.umeng_update_id_cancel)).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.umeng_update_wifi_indicator).setVisibility(View.VISIBLE);
+                layout.findViewById(R.id.umeng_update_id_cancel).setVisibility(View.VISIBLE);
             }
-            ((TextView) layout.findViewById(R.id.umeng_update_content)).setText("最新版本：" + updateResponse.version + "\n" + "安装包大小：" + String.format("%.2fM", aSize) + "\n\n\n" + updateResponse.updateLog + wifiText);
+            ((TextView) layout.findViewById(R.id.umeng_update_content)).setText("最新版本：" + updateResponse.version + "\n" + "安装包大小：" + String.format("%.2fM", megabyteSize) + "\n\n\n" + updateResponse.updateLog + wifiText);
             // Assigned before the download listener is registered, because download callbacks and
             // the start click both use this bar.
             progressBar = (ProgressBar) layout.findViewById(R.id.progressBar);
             // The listener is bound to this builder, so progress goes to this dialog's bar.
             UmengUpdateAgent.setDownloadListener(new UpdateDownloadListener(this));
-            ((Button) layout.findViewById(R.id.umeng_update_id_ok)).setOnClickListener(new UpdateStartListener(this));
-            ((Button) layout.findViewById(R.id.umeng_update_id_cancel)).setOnClickListener(new UpdateCancelListener(this));
+            layout.findViewById(R.id.umeng_update_id_ok).setOnClickListener(new UpdateStartListener(this));
+            layout.findViewById(R.id.umeng_update_id_cancel).setOnClickListener(new UpdateCancelListener(this));
             dialog.setContentView(layout);//为对话框设置布局
             // Neither back nor an outside touch closes this dialog. It ends only through the
             // cancel button, which exits the app, or through a finished download.

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 订单列表
  */
-public class OrderAdapter2 extends BaseListAdapter{
+public class OrderListAdapter extends BaseListAdapter{
 
 	/**
 	 * Static and replaced by every new adapter; OrderOptionClickListener reads it at click time,
@@ -30,7 +30,7 @@ public class OrderAdapter2 extends BaseListAdapter{
 
 	private OrderCenterModel orderModel;
 
-	public OrderAdapter2( Context context,OrderCenterModel orderModel) {
+	public OrderListAdapter( Context context,OrderCenterModel orderModel) {
 		super((Activity) context);
 		this.orderModel = orderModel;
 		optionModel = new OrderOptionModel(context);
@@ -66,8 +66,7 @@ public class OrderAdapter2 extends BaseListAdapter{
 		// IndexOutOfBoundsException.
 		orderViewHolder.productNameView.setText("" + order.getProducts().get(0).getName());
 		orderViewHolder.priceView.setText("￥" + AppUtils.formatPrice(order.getProducts().get(0).getPrice()));
-		String activity_price = "";
-        activity_price = order.getProducts().get(0).getActivity_price();
+		String activity_price = order.getProducts().get(0).getActivity_price();
         final String price = order.getProducts().get(0).getPrice();
 		// A non-empty activity price overrides the plain price set above; otherwise the plain
 		// price is shown.
