@@ -19,7 +19,7 @@ public class AboutActivity extends TitleBarActivity implements View.OnClickListe
 	private DeviceApi deviceService;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_about);
 	}
 

@@ -17,7 +17,7 @@ public class AddrEditActivity extends TitleBarActivity {
 	String addrId;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_address_edit);
 	}
 

@@ -24,7 +24,7 @@ public class AddrManageActivity extends TitleBarActivity implements View.OnClick
 	String action = "";
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_my_address);
 	}
 

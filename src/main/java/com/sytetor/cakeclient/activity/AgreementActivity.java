@@ -15,7 +15,7 @@ public class AgreementActivity extends TitleBarActivity {
 	String action;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_agreement);
 	}
 

@@ -28,7 +28,7 @@ public class AllocatTaskActivity extends TitleBarActivity implements View.OnClic
 	int highlightColor = Color.rgb(0xff, 100, 8);
 	
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_allocttask);
 		setTitleText("我的任务");
 	}

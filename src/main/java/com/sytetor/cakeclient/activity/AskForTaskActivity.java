@@ -17,7 +17,7 @@ public class AskForTaskActivity extends TitleBarActivity implements
 	Button submitButton;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_askfortask);
 		setTitleText("我的任务");
 	}

@@ -12,7 +12,7 @@ import com.sytetor.cakeclient.utils.PreferenceHelper;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Screen template. onCreate runs xUtils injection, then setLayout2, bindViews, bindListeners and
+ * Screen template. onCreate runs xUtils injection, then setLayout, bindViews, bindListeners and
  * initData in that order. Subclasses override only the steps they need, and initData is required.
  */
 public abstract class BaseActivity extends FragmentActivity {
@@ -30,10 +30,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		app.addActivity(this);
 		prefs = new PreferenceHelper(this,
 				"cake_client", MODE_PRIVATE);
-		// Injection runs before setLayout2, so screens using @ContentView and @ViewInject have
+		// Injection runs before setLayout, so screens using @ContentView and @ViewInject have
 		// their layout and fields before initData.
 		ViewUtils.inject(this);
-		setLayout2();
+		setLayout();
 		bindViews();
 		bindListeners();
 		initData();
@@ -61,7 +61,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		this.startActivity(intent);
 	}
 
-	void setLayout2() {
+	void setLayout() {
 	}
 
 	void bindViews() {

@@ -159,7 +159,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	}
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		cartManager = OrderCart.getInstance();
 	}
 

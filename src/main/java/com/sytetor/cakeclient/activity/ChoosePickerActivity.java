@@ -22,7 +22,7 @@ public class ChoosePickerActivity extends TitleBarActivity implements
 	PickerAdapter pickerAdapter;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		this.setContentView(R.layout.activity_choosestudent);
 		setTitleText("选择配送员");
 		taskModel = new TaskModel(this);

@@ -38,7 +38,7 @@ public class ChooseSchoolActivity extends TitleBarActivity{
     int schoolState = 0;
     
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_school);
     }
 

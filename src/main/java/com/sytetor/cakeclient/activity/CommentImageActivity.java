@@ -96,7 +96,7 @@ public class CommentImageActivity extends TitleBarActivity{
     }
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         imageAdapter = new ImageListAdapter(this);
         gallery.setAdapter(imageAdapter);
         setTitleText("图片预览");

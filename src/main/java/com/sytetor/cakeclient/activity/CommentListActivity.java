@@ -49,7 +49,7 @@ public class CommentListActivity extends TitleBarActivity{
     }
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_comment_list);
     }
 }

@@ -63,7 +63,7 @@ public class ContentActivity extends TitleBarActivity{
     
     
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_content);
     }
 }

@@ -40,7 +40,7 @@ public class FavorListActivity extends TitleBarActivity{
     }
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.fragment_favor);
     }
     @Override

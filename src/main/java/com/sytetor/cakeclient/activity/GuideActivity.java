@@ -128,7 +128,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_guide);
     }
 }

@@ -53,7 +53,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	School school;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.fragment_main);
 	}
 

@@ -18,7 +18,7 @@ public class MsgActivity extends TitleBarActivity {
     private AbPullToRefreshView refreshView;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_msg);
 	}
 

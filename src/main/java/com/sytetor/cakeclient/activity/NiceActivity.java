@@ -60,7 +60,7 @@ public class NiceActivity extends BaseActivity implements OnClickListener {
 	private String homeFlag = "";
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_nice);
         // bindViews and onKeyDown check this. A missing extra gives null, which counts as not the
         // home tab.

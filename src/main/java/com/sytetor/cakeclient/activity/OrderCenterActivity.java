@@ -50,7 +50,7 @@ public class OrderCenterActivity extends TitleBarActivity {
 	}
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.fragment_order_center);
 	}
 

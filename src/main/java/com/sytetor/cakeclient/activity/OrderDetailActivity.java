@@ -40,7 +40,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
     OrderOptionModel optionModel;
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_order_detail);
     }
 

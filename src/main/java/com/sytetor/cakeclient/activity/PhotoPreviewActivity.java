@@ -20,7 +20,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     TextView cancelText=null;
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_goodsphotopreview);
     }
 

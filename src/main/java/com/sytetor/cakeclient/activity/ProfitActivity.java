@@ -24,7 +24,7 @@ public class ProfitActivity extends TitleBarActivity {
     private TableLayout incomeTable;
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_profit);
     }
 

@@ -102,7 +102,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 	List<ImageView> imageViews = new ArrayList<ImageView>();
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		photoPickDialog = new ImageChooser(this);
 		placeholderBitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.photo);
@@ -396,7 +396,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The placeholder is decoded in setLayout2, so it is recycled only when the screen is
+		// The placeholder is decoded in setLayout, so it is recycled only when the screen is
 		// destroyed.
 		if (placeholderBitmap != null) {
 			placeholderBitmap.recycle();

@@ -24,7 +24,7 @@ public class ScaleClipImage extends TitleBarActivity {
 			Environment.getExternalStorageDirectory() + "/DCIM/Camera");
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.layout_scaleclipimage);
 		clipLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
 		setTitleText("图片剪切");

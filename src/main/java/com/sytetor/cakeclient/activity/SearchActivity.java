@@ -35,7 +35,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private DbUtils dbUtils;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_search);
 	}
 

@@ -31,7 +31,7 @@ public class SetActivity extends TitleBarActivity implements
 	int vibrationStatus = 0;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_set);
 	}
 

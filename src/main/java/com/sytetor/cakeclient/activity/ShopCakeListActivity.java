@@ -48,7 +48,7 @@ public class ShopCakeListActivity extends TitleBarActivity {
 	int pageIndex = 1;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_shopcakelist);
 
 		setActionBackgroundRes(R.drawable.shop);

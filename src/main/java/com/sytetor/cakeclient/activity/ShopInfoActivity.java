@@ -37,7 +37,7 @@ public class ShopInfoActivity extends TitleBarImgActivity implements View.OnClic
 	String isFavorite;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_shop_info);
 	}
 

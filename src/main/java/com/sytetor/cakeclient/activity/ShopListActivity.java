@@ -21,7 +21,7 @@ public class ShopListActivity extends TitleBarActivity {
 	BrandAdapter listAdapter;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_shoplist);
 	}
 

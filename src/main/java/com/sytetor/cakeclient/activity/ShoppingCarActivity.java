@@ -26,7 +26,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 	ShoppingCarModel carModel;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_shop_car);
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
 		// content.

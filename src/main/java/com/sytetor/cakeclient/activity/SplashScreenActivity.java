@@ -17,7 +17,7 @@ public class SplashScreenActivity extends BaseActivity {
 	private IndexApi schoolService;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_splash);
 	}
 

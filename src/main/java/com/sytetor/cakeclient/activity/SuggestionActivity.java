@@ -17,7 +17,7 @@ public class SuggestionActivity extends TitleBarActivity {
 	FeedbackApi suggestionService = new SuggestionSubmitRequest(this, this);
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_suggestion);
 		setTitleText("意见及建议");
 	}

@@ -29,7 +29,7 @@ public class TaskActivity extends TitleBarActivity implements View.OnClickListen
     int selectedColor = Color.rgb(255, 100, 8);
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_task);
         setTitleText("我的任务");
     }

@@ -63,7 +63,7 @@ public class UserActivity extends TitleBarActivity implements View.OnClickListen
     String pendingCode;
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.activity_user);
 
         // A missing action falls back to "0", the login screen. Any other unlisted value shows no

@@ -242,7 +242,7 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
     }
 
     @Override
-    void setLayout2() {
+    void setLayout() {
         setContentView(R.layout.fragment_user_center);
     }
 

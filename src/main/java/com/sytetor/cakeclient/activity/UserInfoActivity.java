@@ -78,7 +78,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	private LinearLayout.LayoutParams inputLayoutParams;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_user_info);
 	}
 

@@ -18,7 +18,7 @@ public class VerifyCodeActivity extends TitleBarActivity implements View.OnClick
 	TaskModel taskModel;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		this.setContentView(R.layout.activity_verifycode);
 		this.setTitleText("验证取件码");
 		// taskModel is built here, and onClick relies on it already existing.
