@@ -34,7 +34,7 @@ public class AboutActivity extends TitleBarActivity implements View.OnClickListe
 	/**
 	 * Returns the MAC address of the Wi-Fi connection, which initData passes to createDevice.
 	 */
-	public String initLayout() {
+	public String getMacAddress() {
 		WifiManager wifi = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		return wifi.getConnectionInfo().getMacAddress();
 	}
@@ -55,7 +55,7 @@ public class AboutActivity extends TitleBarActivity implements View.OnClickListe
 		versionText.setText("v" + AppUtils.getVersionName(this));
 
 		deviceService = new DeviceApi(context);
-		deviceService.createDevice(initLayout(), new AboutDeviceListener(this));
+		deviceService.createDevice(getMacAddress(), new AboutDeviceListener(this));
 	}
 
 	@Override

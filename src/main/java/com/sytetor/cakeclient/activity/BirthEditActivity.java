@@ -150,12 +150,12 @@ public class BirthEditActivity extends TitleBarActivity {
 		
 		case R.id.buttonSave:
 			//先验证，再上传信息
-			initLayout();			
+			validateAndSave();			
 			break;
 		}	
 	}
 	
-	private void initLayout(){
+	private void validateAndSave(){
 		String name=nameEdit.getText().toString().trim();
 		File file;
 		// Checks run field by field and stop at the first failure, showing one toast.

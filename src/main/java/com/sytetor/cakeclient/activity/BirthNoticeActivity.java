@@ -88,12 +88,12 @@ public class BirthNoticeActivity extends TitleBarActivity {
 				intent.putExtra("activity_ad", img);
 				context.startActivity(intent);
 			}else{
-				initLayout();
+				gotoLogin();
 			}
 		}
 	}
 	
-	private void initLayout(){
+	private void gotoLogin(){
 		Intent intent=new Intent(context,UserActivity.class);
 		intent.setAction("0");
 		context.startActivity(intent);

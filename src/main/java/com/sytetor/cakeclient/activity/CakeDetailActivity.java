@@ -182,7 +182,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
      * Opens UserActivity with action "0". The confirm button calls this when the user is not
      * logged in.
      */
-    public void initLayout(){
+    public void gotoLogin(){
         Intent intent = new Intent();
         intent.setAction(""+0);
         intent.setClass(this, UserActivity.class);
@@ -379,7 +379,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 					orderConfirmIntent.putExtra("shop_id", cake.getShop_id());
 					startActivity(orderConfirmIntent);
 				} else {
-				    initLayout();
+				    gotoLogin();
 				}
 				break;
 
@@ -454,14 +454,14 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		}
 		adImageAdapter.addItems(ads);
 		imageCount = ads.size();
-		bindBackButton();
+		initAdPoints();
 	}
 
 	/**
 	 * Builds one 20 x 20 px dot per image, with 10 px margins on each side, and highlights the
 	 * first.
 	 */
-	protected void bindBackButton() {
+	protected void initAdPoints() {
 		adPointLayout.removeAllViews();
 		for (int i = 0; i < imageCount; i++) {
 			ImageView point = new ImageView(this);

@@ -12,8 +12,8 @@ class CarSizeSelectListener implements PriceSizeAdapter.OnSizeSelectListener {
 
 	@Override
 	public void onSizeSelected(OrderCart cart) {
-		// The cart is regrouped before redrawing, so initLayout reads the updated grouping.
+		// The cart is regrouped before redrawing, so refreshCart reads the updated grouping.
 		activity.carModel.group();
-		activity.initLayout();
+		activity.refreshCart();
 	}
 }

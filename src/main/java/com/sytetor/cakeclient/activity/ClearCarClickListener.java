@@ -11,9 +11,9 @@ class ClearCarClickListener implements android.view.View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The cart is cleared before redrawing, so initLayout shows the empty cart.
+		// The cart is cleared before redrawing, so refreshCart shows the empty cart.
 		activity.carModel.clearCar();
-		activity.initLayout();
+		activity.refreshCart();
 	}
 
 }

@@ -18,8 +18,8 @@ class FilterItemClickListener implements android.widget.AdapterView.OnItemClickL
 		activity.statusFilter = activity.filterOptions[position];
 		activity.filterAdapter.setSelectedPosition(position);
 		activity.drawerLayout.closeDrawer(Gravity.RIGHT);
-		// The filter is set before reloading, so initLayout fetches with the new status.
-		activity.initLayout();
+		// The filter is set before reloading, so loadFirstPage fetches with the new status.
+		activity.loadFirstPage();
 	}
 
 }

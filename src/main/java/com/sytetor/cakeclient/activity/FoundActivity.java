@@ -41,10 +41,10 @@ public class FoundActivity extends TitleBarActivity{
         pullRefresh.setOnFooterLoadListener(new FoundLoadMoreListener(this));
         refreshListener = new FoundRefreshCallback(this);
         loadMoreListener = new FoundLoadMoreCallback(this);
-        initLayout();
+        loadFirstPage();
     }
 
-    final void initLayout() {
+    final void loadFirstPage() {
         // A refresh always restarts from page 1. Load-more continues from currentPage.
         currentPage = 1;
         app.startLoading();

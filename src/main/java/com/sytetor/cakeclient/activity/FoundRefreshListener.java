@@ -11,7 +11,7 @@ class FoundRefreshListener implements AbPullToRefreshView.b {
 
 	@Override
 	public void a(AbPullToRefreshView mAbPullToRefreshView) {
-		// Refresh just reruns initLayout, which reloads the list.
-		activity.initLayout();
+		// Refresh just reruns loadFirstPage, which reloads the list.
+		activity.loadFirstPage();
 	}
 }

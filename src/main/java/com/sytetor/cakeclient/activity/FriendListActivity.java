@@ -42,10 +42,10 @@ public class FriendListActivity extends TitleBarImgActivity implements View.OnCl
         friendAdapter = new BirthdayAdapter(this);
         friendList.setAdapter(friendAdapter);
         birthdayListener = new FriendListListener(this);
-        initLayout();
+        loadBirthdays();
     }
 
-    private void initLayout() {
+    private void loadBirthdays() {
         // Requires a logged-in user. The list request sends that user's id and token.
         User user = app.getCurrentUser();
         friendModel.listBirthdays(user.getUser_id(), user.getToken(),birthdayListener);
@@ -93,7 +93,7 @@ public class FriendListActivity extends TitleBarImgActivity implements View.OnCl
         // it as is.
         if(10==requestCode){
             if(-1 == resultCode){
-                initLayout();
+                loadBirthdays();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

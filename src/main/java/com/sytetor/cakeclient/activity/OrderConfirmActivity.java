@@ -81,7 +81,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
                 break;
 
             case R.id.linearSend:
-                bindBackButton();
+                selectDelivery();
                 break;
 
             case R.id.linearSelf:
@@ -127,7 +127,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
             case R.id.buttonConfirm:
                 // Must run first so the contact fields come from whichever address view is
                 // showing.
-                initLayout();
+                readContactFields();
                 String cakes = cart.toJson2();
                 String storeName = store == null ? "" : store.getName();
                 String storeAddr = store == null ? "" : store.getProvince() + store.getCity() + store.getAddr();
@@ -189,7 +189,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
      * A visible saved-address row wins. Otherwise the typed fields are used, even if they are
      * empty.
      */
-    private void initLayout() {
+    private void readContactFields() {
         if (addrLayout.getVisibility() == View.VISIBLE) {
             contactName = nameText.getText().toString();
             contactPhone = phoneText.getText().toString();
@@ -209,7 +209,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
      * Switches to delivery and clears the store so an earlier pickup store is not sent with the
      * order.
      */
-    private void bindBackButton() {
+    private void selectDelivery() {
         deliveryType = "1";
         sendCheckBox.setChecked(true);
         selfCheckBox.setChecked(false);

@@ -75,7 +75,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
     @Override
     void initData() {
         orderId = getIntent().getStringExtra("order_id");
-        // These models must exist before onResume, because initLayout uses detailModel.
+        // These models must exist before onResume, because loadOrder uses detailModel.
         detailModel = new OrderDetailModel(context);
         optionModel = new OrderOptionModel(context);
         setTitleText("订单详情");
@@ -221,7 +221,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
         }
     }
 
-    final void initLayout() {
+    final void loadOrder() {
         detailModel.requestOrder(orderId, new OrderDetailListener(this));
     }
 
@@ -230,7 +230,7 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
      */
     @Override
     protected void onResume() {
-        initLayout();
+        loadOrder();
         super.onResume();
     }
 }

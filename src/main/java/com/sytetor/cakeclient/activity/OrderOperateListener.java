@@ -22,6 +22,6 @@ class OrderOperateListener extends CustomListener {
 
 	@Override
 	public void onSuccess() {
-		option.activity.initLayout();
+		option.activity.loadOrder();
 	}
 }

@@ -176,15 +176,15 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 		switch (key) {
 		case R.id.img1:
 			selectedIndex = 0;
-			bindBackButton();
+			openPhotoSlot();
 			break;
 		case R.id.img2:
 			selectedIndex = 1;
-			bindBackButton();
+			openPhotoSlot();
 			break;
 		case R.id.img3:
 			selectedIndex = 2;
-			bindBackButton();
+			openPhotoSlot();
 			break;
 		case R.id.buttonConfirm:
 			User user = this.app.getCurrentUser();
@@ -213,7 +213,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 	 * A filled slot opens PhotoPreviewActivity with request code 4. An empty slot opens the
 	 * chooser.
 	 */
-	private void bindBackButton() {
+	private void openPhotoSlot() {
 		if (validIndexes.contains(selectedIndex)) {
 			Intent intent = new Intent(RateActivity.this,
 					PhotoPreviewActivity.class);

@@ -80,7 +80,7 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 		listenerAll = new ReplaceMoneyFirstPageListener(this);
 		listenerPage = new ReplaceMoneyNextPageListener(this);
 
-		initLayout();
+		loadFirstPage();
 	}
 
 	CustomListener<ArrayList<ReplaceMoney>> listenerAll;
@@ -105,7 +105,7 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 	 * Reloads from page 1 through listenerAll. It is used for the first load and for each filter
 	 * change.
 	 */
-	final void initLayout() {
+	final void loadFirstPage() {
 		pageIndex = 1;
 		User user = this.app.getCurrentUser();
 		String mobile = user.getAccount();
@@ -124,10 +124,10 @@ public class ReplaceMoneyActivity extends TitleBarActivity {
 	}
 
 	/**
-	 * Requests the current pageIndex through listenerPage. It mirrors initLayout except for the
+	 * Requests the current pageIndex through listenerPage. It mirrors loadFirstPage except for the
 	 * page reset.
 	 */
-	final void bindBackButton() {
+	final void loadNextPage() {
 		User user = this.app.getCurrentUser();
 		String mobile = user.getAccount();
 		if (mobile == null || "null".equals(mobile)) {

@@ -13,7 +13,7 @@ class ReplaceMoneyFooterLoadListener implements AbPullToRefreshView.a_2{
 	@Override
 	public void a(AbPullToRefreshView abpulltorefreshview) {
 		// Called by AbPullToRefreshView through this a_2 callback.
-		activity.bindBackButton();
+		activity.loadNextPage();
 	}
 	
 

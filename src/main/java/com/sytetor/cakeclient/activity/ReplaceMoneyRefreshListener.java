@@ -12,7 +12,7 @@ class ReplaceMoneyRefreshListener implements AbPullToRefreshView.b{
 	@Override
 	public void a(AbPullToRefreshView abpulltorefreshview) {
 		// A pull on the header reloads from the first page with the current filter.
-		activity.initLayout();
+		activity.loadFirstPage();
 	}
 	
 

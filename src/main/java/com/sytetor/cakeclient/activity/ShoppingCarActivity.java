@@ -79,7 +79,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 	 * With an empty cart the list header is removed and the panel is made INVISIBLE, so it still
 	 * takes up space. The header is set again when items return.
 	 */
-	final void initLayout() {
+	final void refreshCart() {
 		totalView.setText("￥" + OrderCart.getInstance().getTotalPrice() + "元");
 
 		if (OrderCart.getInstance().getCakes().size() > 0) {
@@ -95,7 +95,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 
 	@Override
 	protected void onResume() {
-		initLayout();
+		refreshCart();
 		super.onResume();
 	}
 }

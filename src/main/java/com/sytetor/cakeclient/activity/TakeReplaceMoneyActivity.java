@@ -40,7 +40,7 @@ public class TakeReplaceMoneyActivity extends TitleBarImgActivity {
 	 */
 	final UMSocialService shareController = UMServiceFactory.getUMSocialService("com.umeng.share_url");
 
-	final void initLayout() {
+	final void openSharePanel() {
 
 		if (shareController == null) {
 			AppUtils.showToast("mController is null");
@@ -66,7 +66,7 @@ public class TakeReplaceMoneyActivity extends TitleBarImgActivity {
 			try {
 				shareToQq();
 				shareToWeixin();
-				bindBackButton();
+				shareToCircle();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -78,7 +78,7 @@ public class TakeReplaceMoneyActivity extends TitleBarImgActivity {
 	 * Builds the CircleShareContent with the same text, title, image and link as the other two
 	 * platforms.
 	 */
-	private void bindBackButton() {
+	private void shareToCircle() {
 		CircleShareContent shareContent = new CircleShareContent();
 		shareContent.setShareContent(shareDescription);
 		// The "" + prefix turns a null value into the text "null" instead of throwing.

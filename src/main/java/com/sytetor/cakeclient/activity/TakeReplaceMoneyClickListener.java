@@ -10,7 +10,7 @@ class TakeReplaceMoneyClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.initLayout();
+		activity.openSharePanel();
 	}
 
 }

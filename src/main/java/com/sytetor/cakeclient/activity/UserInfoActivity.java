@@ -115,7 +115,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 		userInfoModel = new UserInfoModel(this);
 		headPhotoDialog = new ImageChooser(this);
 		profileUpdater = new UserApi(this);
-		initLayout();
+		loadUserInfo();
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	/**
 	 * The user arrives through UserInfoLoadListener, not as a return value.
 	 */
-	private void initLayout() {
+	private void loadUserInfo() {
 		userInfoModel.requestUserInfo(new UserInfoLoadListener(this));
 	}
 
@@ -173,7 +173,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 	 * 
 	 * @return 单行、最多11个字符的输入框
 	 */
-	private EditText bindBackButton() {
+	private EditText createInputBox() {
 		// The layout params are built once and shared by every input box made here.
 		if (inputLayoutParams == null) {
 			inputLayoutParams = new LinearLayout.LayoutParams(
@@ -225,7 +225,7 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 			headPhotoDialog.showChooseDialog();
 			break;
 		case R.id.linearNick:
-			dialogInputText = this.bindBackButton();
+			dialogInputText = this.createInputBox();
 			dialogInputText.setText("" + nickText.getText().toString());
 			DialogUtil.showDialog(this, "请输入昵称", dialogInputText, null,
 					new NickEditDialogListener(UserInfoActivity.this,
@@ -241,9 +241,9 @@ public class UserInfoActivity extends TitleBarActivity implements View.OnClickLi
 			builder.create().show();
 			break;
 		case R.id.linearSchool:
-			dialogInputText = this.bindBackButton();
+			dialogInputText = this.createInputBox();
 			dialogInputText.setText("" + schoolText.getText().toString());
-			// Replaces the 11-character filter set in bindBackButton, so school names may have up
+			// Replaces the 11-character filter set in createInputBox, so school names may have up
 			// to 20 characters.
 			dialogInputText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 			DialogUtil.showDialog(UserInfoActivity.this, "请输入学校",
