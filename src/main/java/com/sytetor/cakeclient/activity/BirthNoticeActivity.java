@@ -100,7 +100,7 @@ public class BirthNoticeActivity extends TitleBarActivity {
 	}
 	
 	@OnItemClick(R.id.listFriend)
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Birthday birth=birthAdapter.getItem(position);
 		//跳转至编辑页面
 		Intent intent=new Intent(BirthNoticeActivity.this,BirthEditActivity.class);

@@ -127,7 +127,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	CommentListModel commentModel;
 
 	@ViewInject(R.id.rela)
-	private RelativeLayout rootLayout2;
+	private RelativeLayout pictureLayout;
 	@ViewInject(R.id.textDesc)
 	private TextView descText;
 	@ViewInject(R.id.imageActivity)
@@ -426,9 +426,9 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		setActionImage(R.drawable.ic_share);
 		// Picture area is made square at screen width, e.g. a 1080 px wide screen gives 1080 x
 		// 1080.
-		int min = AppUtils.getScreenWidth();
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(min, min);
-        rootLayout2.setLayoutParams(layoutParams1);
+		int screenWidth = AppUtils.getScreenWidth();
+        LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);
+        pictureLayout.setLayoutParams(pictureParams);
 		cakeListener = new CakeDetailSuccessListener(this);
 		commentListener = new CommentsRefreshListener(
 				this);
@@ -477,12 +477,12 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 			adPointLayout.addView(point, layoutParams);
 		}
 		// 指示点容器水平居中，贴底显示
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams pointsParams = new RelativeLayout.LayoutParams(
 				imageCount * (20 + 10 + 10), 30);
-		layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		layoutParams1.bottomMargin = DensityUtils.dipToPx(CakeDetailActivity.this,20);
-		adPointLayout.setLayoutParams(layoutParams1);
+		pointsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		pointsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		pointsParams.bottomMargin = DensityUtils.dipToPx(CakeDetailActivity.this,20);
+		adPointLayout.setLayoutParams(pointsParams);
 	}
 
 	/**

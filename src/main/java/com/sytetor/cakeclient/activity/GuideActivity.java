@@ -47,11 +47,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
     @Override
     void initData() {
-        LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         enterButton.setVisibility(View.GONE);
         for (int i = 0; i < guideImages.length; i++) {
             ImageView view = new ImageView(this);
-            view.setLayoutParams(l);
+            view.setLayoutParams(pageParams);
             view.setBackgroundResource(guideImages[i]);
             pageViews.add(view);
         }
@@ -62,12 +62,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     
     
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -115,10 +115,10 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own view, which is why instantiateItem returns the
             // view it added.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -34,7 +34,7 @@ public class MainActivity extends TabActivity implements OnClickListener {
     Context context;
     private CakeApplication application;
 
-    private VersionApi regionService;
+    private VersionApi versionService;
     private PreferenceHelper prefs;
 
     Object currentTab;
@@ -62,11 +62,11 @@ public class MainActivity extends TabActivity implements OnClickListener {
         // Creates tabHost and the radio buttons, which the next lines use.
         setupTabs();
         setupExtras();
-        regionService = new VersionApi(this);
+        versionService = new VersionApi(this);
         // The literal must equal homeTag.
         tabHost.setCurrentTabByTag("Home");
         homeRadio.setChecked(true);
-        regionService.checkUpdate(AppUtils.getDeviceInfo(this), new MainUpdateCallback(this));
+        versionService.checkUpdate(AppUtils.getDeviceInfo(this), new MainUpdateCallback(this));
         // A notification tap may start Main with its action; a running Main gets it in onNewIntent.
         handleIntentAction(getIntent());
     }

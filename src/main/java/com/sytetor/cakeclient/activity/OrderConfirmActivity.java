@@ -91,10 +91,10 @@ public class OrderConfirmActivity extends TitleBarActivity {
             case R.id.linearTime://选择配送时间
                 // Hides the soft keyboard before the time options load. peekDecorView returns null
                 // until the window has a decor view, hence the check.
-                View view1 = getWindow().peekDecorView();
-                if (view1 != null) {
+                View decorView = getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 model.requestTime(new OrderConfirmOptionsListener(this));
                 break;

@@ -98,14 +98,14 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
             // no options to show
         } else {
             for (String index : indexes) {
-                int index2 = 0;
+                int optionIndex = 0;
                 try {
-                    index2 = Integer.parseInt(index);
-                    System.out.println("index ---------> " + index2);
+                    optionIndex = Integer.parseInt(index);
+                    System.out.println("index ---------> " + optionIndex);
                 } catch (Exception e) {
                     continue;
                 }
-                String option = optionModel.getOption(index2);
+                String option = optionModel.getOption(optionIndex);
                 if ("".equals(option))
                     continue;
                 Button textView = new Button(context);

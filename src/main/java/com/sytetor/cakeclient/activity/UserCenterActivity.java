@@ -143,10 +143,10 @@ public class UserCenterActivity extends TitleBarActivity implements View.OnClick
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 // NEW_TASK starts the store page as a separate task rather than on top of this
                 // one.
-                Intent intent1 = new Intent(Intent.ACTION_VIEW, uri);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+                marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
-                    startActivity(intent1);
+                    startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) { // 没有应用市场
                     AppUtils.showToast("未找到应用市场");
                 }
