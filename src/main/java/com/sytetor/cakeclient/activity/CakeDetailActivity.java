@@ -184,7 +184,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
      */
     public void gotoLogin(){
         Intent intent = new Intent();
-        intent.setAction(""+0);
+        intent.setAction("0");
         intent.setClass(this, UserActivity.class);
         startActivity(intent);
     }

@@ -57,7 +57,7 @@ public class ChoosePickerActivity extends TitleBarActivity implements
 
 		// The result intent holds the picker name and goes to PickerSuccessListener together with
 		// the allocation request.
-		final Picker item = (Picker) pickerAdapter.getItems().get(position);
+		final Picker item = pickerAdapter.getItems().get(position);
 		Intent result = new Intent();
 		result.putExtra("picker_name", item.getName());
 				

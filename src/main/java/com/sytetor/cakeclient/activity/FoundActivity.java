@@ -53,10 +53,9 @@ public class FoundActivity extends TitleBarActivity{
 
     // The back key is swallowed on this screen
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning without calling super keeps the default back
-        // handling from starting.
-        if (keyCode == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Returning without calling super keeps the default back handling from starting.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

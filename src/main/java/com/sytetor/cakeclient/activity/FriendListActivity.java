@@ -92,7 +92,7 @@ public class FriendListActivity extends TitleBarImgActivity implements View.OnCl
         // Only a RESULT_OK (-1) return from the editor reloads the list. A cancelled edit leaves
         // it as is.
         if(10==requestCode){
-            if(-1 == resultCode){
+            if(RESULT_OK == resultCode){
                 loadBirthdays();
             }
         }

@@ -25,6 +25,7 @@ import com.sytetor.cakeclient.entity.Cake;
 import com.sytetor.cakeclient.entity.IndexBrand;
 import com.sytetor.cakeclient.entity.School;
 import com.sytetor.cakeclient.model.HomeModel;
+import com.sytetor.cakeclient.model.SchoolModel;
 import com.sytetor.cakeclient.requestentity.IndexData;
 import com.sytetor.cakeclient.utils.AppUtils;
 
@@ -311,7 +312,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the school change (request code 1, result code 1) is handled; it redraws from the
 		// "index" extra.
-		if (requestCode == 1 && resultCode == 1) {
+		if (requestCode == 1 && resultCode == SchoolModel.ChangeSchool) {
 			IndexData result = (IndexData) data.getSerializableExtra("index");
 			handleIndexData(result);
 		}

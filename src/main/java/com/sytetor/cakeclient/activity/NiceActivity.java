@@ -201,7 +201,7 @@ public class NiceActivity extends BaseActivity implements OnClickListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (6 == requestCode && 1 == resultCode) {
+        if (6 == requestCode && RESULT_FIRST_USER == resultCode) {
             keyword = data.getStringExtra("condition");
             System.out.println("condition ---------> " + keyword);
             keywordEdit.setText(keyword);

@@ -251,12 +251,12 @@ public class OrderConfirmActivity extends TitleBarActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2 && resultCode == 1) {
+        if (requestCode == 2 && resultCode == RESULT_FIRST_USER) {
             nameText.setText(data.getStringExtra("name"));
             addrText.setText(data.getStringExtra("addr"));
             phoneText.setText(data.getStringExtra("phone"));
         }
-        if (requestCode == 3 && resultCode == 1) {
+        if (requestCode == 3 && resultCode == RESULT_FIRST_USER) {
             otherContent = data.getStringExtra("content");
             otherText.setText(otherContent);
         }

@@ -1,6 +1,7 @@
 package com.sytetor.cakeclient.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,9 +29,8 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 	@Override
 	void setLayout() {
 		setContentView(R.layout.activity_shop_car);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
-		// content.
-		this.getWindow().setLayout(-1, -2);
+		// Full width, with the height fitted to the content.
+		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 		School school = CakeApplication.getInstance().getSchool();
 		// A saved school with a non-empty id loads its index data before leaving the splash.
-		// Otherwise the push alias is reset and SplashDelayTask runs after 3000 ms.
+		// Otherwise the push alias is reset and SplashJumpRunnable runs after 3000 ms.
 		if (null != school && !"".equals(school.getId())) {
 			Intent intent = new Intent();
 			Log.e(logTag, " ---------> MainActivity");

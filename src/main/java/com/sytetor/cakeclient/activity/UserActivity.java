@@ -321,7 +321,7 @@ public class UserActivity extends TitleBarActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 9 with result 1 closes this screen; every result is still passed on to
         // super.
-        if (9 == requestCode && resultCode == 1) {
+        if (9 == requestCode && resultCode == RESULT_FIRST_USER) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
