@@ -108,38 +108,38 @@ public class OrderDetailActivity extends TitleBarActivity implements View.OnClic
                 String option = optionModel.getOption(optionIndex);
                 if ("".equals(option))
                     continue;
-                Button textView = new Button(context);
-                textView.setText("" + optionModel.getOptionName(option));
-                textView.setTextSize(12.5f);
+                Button optionButton = new Button(context);
+                optionButton.setText("" + optionModel.getOptionName(option));
+                optionButton.setTextSize(12.5f);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(presetWidth, presetHeight, 1);
                 params.setMargins(5, 5, 5, 5);
-                textView.setLayoutParams(params);
-                textView.setTag(option);
+                optionButton.setLayoutParams(params);
+                optionButton.setTag(option);
                 // Options "16", "17" and "18" get the filled style and go at the end. All others
                 // are plain and go at the front.
                 if (!option.equals("18") && !option.equals("16") && !option.equals("17")) {
-                    textView.setBackgroundDrawable(null);
-                    textView.setTextColor(AppUtils.getColor(R.color.textcolor_black1));
-                    optionLayout.addView(textView, 0);
+                    optionButton.setBackgroundDrawable(null);
+                    optionButton.setTextColor(AppUtils.getColor(R.color.textcolor_black1));
+                    optionLayout.addView(optionButton, 0);
                 } else {
-                    textView.setBackgroundResource(R.drawable.login_bg);
-                    textView.setTextColor(AppUtils.getColor(R.color.textcolor_white));
-                    optionLayout.addView(textView);
+                    optionButton.setBackgroundResource(R.drawable.login_bg);
+                    optionButton.setTextColor(AppUtils.getColor(R.color.textcolor_white));
+                    optionLayout.addView(optionButton);
                 }
 
-                textView.setOnClickListener(new OrderDetailOptionClickListener(this, textView));
+                optionButton.setOnClickListener(new OrderDetailOptionClickListener(this, optionButton));
             }
             // Pads with invisible buttons at the front so the row keeps four equal 80×34 dp slots.
             // For example, 2 indexes give 2 blanks, and more than 4 give none. The count comes
             // from indexes.size(), not from the buttons actually added.
             int blankDistance = 4 - indexes.size();
             for (int i = 0; i < blankDistance; i++) {
-                Button textView = new Button(context);
+                Button blankButton = new Button(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(presetWidth, presetHeight, 1);
                 params.setMargins(5, 5, 5, 5);
-                textView.setLayoutParams(params);
-                textView.setBackgroundDrawable(null);
-                optionLayout.addView(textView, 0);
+                blankButton.setLayoutParams(params);
+                blankButton.setBackgroundDrawable(null);
+                optionLayout.addView(blankButton, 0);
             }
         }
 

@@ -167,8 +167,8 @@ public class TakeReplaceMoneyActivity extends TitleBarImgActivity {
 
 		TakeReplaceMoneyActivity activity;
 
-		DemoJavaScriptInterface(TakeReplaceMoneyActivity a) {
-			activity = a;
+		DemoJavaScriptInterface(TakeReplaceMoneyActivity host) {
+			activity = host;
 		}
 
 		/**

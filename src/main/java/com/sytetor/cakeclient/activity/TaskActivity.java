@@ -70,23 +70,23 @@ public class TaskActivity extends TitleBarActivity implements View.OnClickListen
      * An index outside 0 to 2 matches no case and leaves every tab colour as it was.
      */
     void changeStyle(int index) {
-        int color0 = Color.rgb(255, 100, 8);
-        int color1 = Color.BLACK;
+        int highlightColor = Color.rgb(255, 100, 8);
+        int normalColor = Color.BLACK;
         switch (index) {
             case 0:
-                newTaskView.setTextColor(color0);
-                doingTaskView.setTextColor(color1);
-                finishedTaskView.setTextColor(color1);
+                newTaskView.setTextColor(highlightColor);
+                doingTaskView.setTextColor(normalColor);
+                finishedTaskView.setTextColor(normalColor);
                 break;
             case 1:
-                newTaskView.setTextColor(color1);
-                doingTaskView.setTextColor(color0);
-                finishedTaskView.setTextColor(color1);
+                newTaskView.setTextColor(normalColor);
+                doingTaskView.setTextColor(highlightColor);
+                finishedTaskView.setTextColor(normalColor);
                 break;
             case 2:
-                newTaskView.setTextColor(color1);
-                doingTaskView.setTextColor(color1);
-                finishedTaskView.setTextColor(color0);
+                newTaskView.setTextColor(normalColor);
+                doingTaskView.setTextColor(normalColor);
+                finishedTaskView.setTextColor(highlightColor);
                 break;
         }
     }
