@@ -140,10 +140,10 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 		float bw = w / 2;
 		// This is the design-to-screen ratio. For w = 1080 it is 0.889, so bh1 = 344 px and bh2 =
 		// 243 px after truncation.
-		float density = 960 / w;
+		float designScale = 960 / w;
 		float bh1, bh2;
-		bh1 = 306 / density;
-		bh2 = 216 / density;
+		bh1 = 306 / designScale;
+		bh2 = 216 / designScale;
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 				(int) bw, (int) bh1);
 		// The taller cells sit on one diagonal and the shorter ones on the other, matching the
