@@ -88,19 +88,19 @@ public class BirthNoticeActivity extends TitleBarActivity {
 				intent.putExtra("activity_ad", img);
 				context.startActivity(intent);
 			}else{
-				initLayout();
+				gotoLogin();
 			}
 		}
 	}
 	
-	private void initLayout(){
+	private void gotoLogin(){
 		Intent intent=new Intent(context,UserActivity.class);
 		intent.setAction("0");
 		context.startActivity(intent);
 	}
 	
 	@OnItemClick(R.id.listFriend)
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Birthday birth=birthAdapter.getItem(position);
 		//跳转至编辑页面
 		Intent intent=new Intent(BirthNoticeActivity.this,BirthEditActivity.class);

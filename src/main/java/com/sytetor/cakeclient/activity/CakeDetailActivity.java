@@ -127,7 +127,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	CommentListModel commentModel;
 
 	@ViewInject(R.id.rela)
-	private RelativeLayout rootLayout2;
+	private RelativeLayout pictureLayout;
 	@ViewInject(R.id.textDesc)
 	private TextView descText;
 	@ViewInject(R.id.imageActivity)
@@ -159,7 +159,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 	}
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		cartManager = OrderCart.getInstance();
 	}
 
@@ -182,9 +182,9 @@ public class CakeDetailActivity extends TitleBarImgActivity {
      * Opens UserActivity with action "0". The confirm button calls this when the user is not
      * logged in.
      */
-    public void initLayout(){
+    public void gotoLogin(){
         Intent intent = new Intent();
-        intent.setAction(""+0);
+        intent.setAction("0");
         intent.setClass(this, UserActivity.class);
         startActivity(intent);
     }
@@ -379,7 +379,7 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 					orderConfirmIntent.putExtra("shop_id", cake.getShop_id());
 					startActivity(orderConfirmIntent);
 				} else {
-				    initLayout();
+				    gotoLogin();
 				}
 				break;
 
@@ -426,9 +426,9 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		setActionImage(R.drawable.ic_share);
 		// Picture area is made square at screen width, e.g. a 1080 px wide screen gives 1080 x
 		// 1080.
-		int min = AppUtils.getScreenWidth();
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(min, min);
-        rootLayout2.setLayoutParams(layoutParams1);
+		int screenWidth = AppUtils.getScreenWidth();
+        LinearLayout.LayoutParams pictureParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);
+        pictureLayout.setLayoutParams(pictureParams);
 		cakeListener = new CakeDetailSuccessListener(this);
 		commentListener = new CommentsRefreshListener(
 				this);
@@ -454,14 +454,14 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		}
 		adImageAdapter.addItems(ads);
 		imageCount = ads.size();
-		bindBackButton();
+		initAdPoints();
 	}
 
 	/**
 	 * Builds one 20 x 20 px dot per image, with 10 px margins on each side, and highlights the
 	 * first.
 	 */
-	protected void bindBackButton() {
+	protected void initAdPoints() {
 		adPointLayout.removeAllViews();
 		for (int i = 0; i < imageCount; i++) {
 			ImageView point = new ImageView(this);
@@ -477,12 +477,12 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 			adPointLayout.addView(point, layoutParams);
 		}
 		// 指示点容器水平居中，贴底显示
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams pointsParams = new RelativeLayout.LayoutParams(
 				imageCount * (20 + 10 + 10), 30);
-		layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		layoutParams1.bottomMargin = DensityUtils.dipToPx(CakeDetailActivity.this,20);
-		adPointLayout.setLayoutParams(layoutParams1);
+		pointsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		pointsParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		pointsParams.bottomMargin = DensityUtils.dipToPx(CakeDetailActivity.this,20);
+		adPointLayout.setLayoutParams(pointsParams);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class ChoosePickerActivity extends TitleBarActivity implements
 	PickerAdapter pickerAdapter;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		this.setContentView(R.layout.activity_choosestudent);
 		setTitleText("选择配送员");
 		taskModel = new TaskModel(this);
@@ -57,7 +57,7 @@ public class ChoosePickerActivity extends TitleBarActivity implements
 
 		// The result intent holds the picker name and goes to PickerSuccessListener together with
 		// the allocation request.
-		final Picker item = (Picker) pickerAdapter.getItems().get(position);
+		final Picker item = pickerAdapter.getItems().get(position);
 		Intent result = new Intent();
 		result.putExtra("picker_name", item.getName());
 				

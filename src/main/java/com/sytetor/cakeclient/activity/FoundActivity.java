@@ -41,10 +41,10 @@ public class FoundActivity extends TitleBarActivity{
         pullRefresh.setOnFooterLoadListener(new FoundLoadMoreListener(this));
         refreshListener = new FoundRefreshCallback(this);
         loadMoreListener = new FoundLoadMoreCallback(this);
-        initLayout();
+        loadFirstPage();
     }
 
-    final void initLayout() {
+    final void loadFirstPage() {
         // A refresh always restarts from page 1. Load-more continues from currentPage.
         currentPage = 1;
         app.startLoading();
@@ -53,10 +53,9 @@ public class FoundActivity extends TitleBarActivity{
 
     // The back key is swallowed on this screen
     @Override
-    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Returning without calling super keeps the default back
-        // handling from starting.
-        if (keyCode == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Returning without calling super keeps the default back handling from starting.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

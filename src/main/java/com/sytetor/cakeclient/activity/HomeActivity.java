@@ -25,6 +25,7 @@ import com.sytetor.cakeclient.entity.Cake;
 import com.sytetor.cakeclient.entity.IndexBrand;
 import com.sytetor.cakeclient.entity.School;
 import com.sytetor.cakeclient.model.HomeModel;
+import com.sytetor.cakeclient.model.SchoolModel;
 import com.sytetor.cakeclient.requestentity.IndexData;
 import com.sytetor.cakeclient.utils.AppUtils;
 
@@ -53,7 +54,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	School school;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.fragment_main);
 	}
 
@@ -139,10 +140,10 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 		float bw = w / 2;
 		// This is the design-to-screen ratio. For w = 1080 it is 0.889, so bh1 = 344 px and bh2 =
 		// 243 px after truncation.
-		float density = 960 / w;
+		float designScale = 960 / w;
 		float bh1, bh2;
-		bh1 = 306 / density;
-		bh2 = 216 / density;
+		bh1 = 306 / designScale;
+		bh2 = 216 / designScale;
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 				(int) bw, (int) bh1);
 		// The taller cells sit on one diagonal and the shorter ones on the other, matching the
@@ -311,7 +312,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the school change (request code 1, result code 1) is handled; it redraws from the
 		// "index" extra.
-		if (requestCode == 1 && resultCode == 1) {
+		if (requestCode == 1 && resultCode == SchoolModel.ChangeSchool) {
 			IndexData result = (IndexData) data.getSerializableExtra("index");
 			handleIndexData(result);
 		}

@@ -81,7 +81,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
                 break;
 
             case R.id.linearSend:
-                bindBackButton();
+                selectDelivery();
                 break;
 
             case R.id.linearSelf:
@@ -91,10 +91,10 @@ public class OrderConfirmActivity extends TitleBarActivity {
             case R.id.linearTime://选择配送时间
                 // Hides the soft keyboard before the time options load. peekDecorView returns null
                 // until the window has a decor view, hence the check.
-                View view1 = getWindow().peekDecorView();
-                if (view1 != null) {
+                View decorView = getWindow().peekDecorView();
+                if (decorView != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(decorView.getWindowToken(), 0);
                 }
                 model.requestTime(new OrderConfirmOptionsListener(this));
                 break;
@@ -127,7 +127,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
             case R.id.buttonConfirm:
                 // Must run first so the contact fields come from whichever address view is
                 // showing.
-                initLayout();
+                readContactFields();
                 String cakes = cart.toJson();
                 String storeName = store == null ? "" : store.getName();
                 String storeAddr = store == null ? "" : store.getProvince() + store.getCity() + store.getAddr();
@@ -189,7 +189,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
      * A visible saved-address row wins. Otherwise the typed fields are used, even if they are
      * empty.
      */
-    private void initLayout() {
+    private void readContactFields() {
         if (addrLayout.getVisibility() == View.VISIBLE) {
             contactName = nameText.getText().toString();
             contactPhone = phoneText.getText().toString();
@@ -209,7 +209,7 @@ public class OrderConfirmActivity extends TitleBarActivity {
      * Switches to delivery and clears the store so an earlier pickup store is not sent with the
      * order.
      */
-    private void bindBackButton() {
+    private void selectDelivery() {
         deliveryType = "1";
         sendCheckBox.setChecked(true);
         selfCheckBox.setChecked(false);
@@ -251,12 +251,12 @@ public class OrderConfirmActivity extends TitleBarActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 2 && resultCode == 1) {
+        if (requestCode == 2 && resultCode == RESULT_FIRST_USER) {
             nameText.setText(data.getStringExtra("name"));
             addrText.setText(data.getStringExtra("addr"));
             phoneText.setText(data.getStringExtra("phone"));
         }
-        if (requestCode == 3 && resultCode == 1) {
+        if (requestCode == 3 && resultCode == RESULT_FIRST_USER) {
             otherContent = data.getStringExtra("content");
             otherText.setText(otherContent);
         }

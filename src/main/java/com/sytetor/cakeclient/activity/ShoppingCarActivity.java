@@ -1,6 +1,7 @@
 package com.sytetor.cakeclient.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,11 +27,10 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 	ShoppingCarModel carModel;
 
 	@Override
-	void setLayout2() {
+	void setLayout() {
 		setContentView(R.layout.activity_shop_car);
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
-		// content.
-		this.getWindow().setLayout(-1, -2);
+		// Full width, with the height fitted to the content.
+		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 	 * With an empty cart the list header is removed and the panel is made INVISIBLE, so it still
 	 * takes up space. The header is set again when items return.
 	 */
-	final void initLayout() {
+	final void refreshCart() {
 		totalView.setText("￥" + OrderCart.getInstance().getTotalPrice() + "元");
 
 		if (OrderCart.getInstance().getCakes().size() > 0) {
@@ -95,7 +95,7 @@ public class ShoppingCarActivity extends TitleBarActivity implements View.OnClic
 
 	@Override
 	protected void onResume() {
-		initLayout();
+		refreshCart();
 		super.onResume();
 	}
 }
