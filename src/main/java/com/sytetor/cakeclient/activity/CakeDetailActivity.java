@@ -194,8 +194,8 @@ public class CakeDetailActivity extends TitleBarImgActivity {
 		// The share action button lets the user pick a platform; each shareTo* method below sets
 		// up that platform's content.
 		setActionButton("", new ShareClickListener(this));
-		adGallery.setOnItemSelectedListener(new CakeSpecSelectedListener(this));
-		priceSizeList.setOnItemClickListener(new CakeItemClickListener2(this));
+		adGallery.setOnItemSelectedListener(new AdGallerySelectedListener(this));
+		priceSizeList.setOnItemClickListener(new PriceSizeClickListener(this));
 	}
 
 	private final String shareContent = "来恋味的世界，邂逅属于你的甜蜜味道,动情与TA分享...";

@@ -3,11 +3,11 @@ package com.sytetor.cakeclient.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CakeItemClickListener2 implements AdapterView.OnItemClickListener {
+class PriceSizeClickListener implements AdapterView.OnItemClickListener {
 
 	final CakeDetailActivity activity;
 
-	CakeItemClickListener2(CakeDetailActivity cakeDetailActivity) {
+	PriceSizeClickListener(CakeDetailActivity cakeDetailActivity) {
 		activity = cakeDetailActivity;
 	}
 

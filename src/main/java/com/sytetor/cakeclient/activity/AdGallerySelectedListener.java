@@ -3,11 +3,11 @@ package com.sytetor.cakeclient.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CakeSpecSelectedListener implements AdapterView.OnItemSelectedListener {
+class AdGallerySelectedListener implements AdapterView.OnItemSelectedListener {
 
 	final CakeDetailActivity activity;
 
-	CakeSpecSelectedListener(CakeDetailActivity cakeDetailActivity) {
+	AdGallerySelectedListener(CakeDetailActivity cakeDetailActivity) {
 		activity = cakeDetailActivity;
 	}
 
