@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class CakesAppendListener extends CustomListener {
 	final ShopCakeListActivity activity;
 
-	CakesAppendListener(ShopCakeListActivity shopcakelistactivity) {
-		activity = shopcakelistactivity;
+	CakesAppendListener(ShopCakeListActivity host) {
+		activity = host;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.sytetor.cakeclient.order.OrderCart;
 class CarSizeSelectListener implements PriceSizeAdapter.OnSizeSelectListener {
 	final ShoppingCarActivity activity;
 
-	CarSizeSelectListener(ShoppingCarActivity shoppingcaractivity) {
-		activity = shoppingcaractivity;
+	CarSizeSelectListener(ShoppingCarActivity host) {
+		activity = host;
 	}
 
 	@Override

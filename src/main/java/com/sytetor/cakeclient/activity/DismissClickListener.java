@@ -8,7 +8,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
 		super();
 		this.listener = listener;
 	}
-	public void onClick(DialogInterface dialogInterface, int i) {
-		dialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

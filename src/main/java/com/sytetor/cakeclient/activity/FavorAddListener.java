@@ -4,10 +4,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
 class FavorAddListener extends CustomListener {
-	final FavorClickListener tab;
+	final FavorClickListener parent;
 
 	FavorAddListener(FavorClickListener listener) {
-		tab = listener;
+		parent = listener;
 	}
 	
 	@Override
@@ -15,7 +15,7 @@ class FavorAddListener extends CustomListener {
 		AppUtils.showToast("收藏成功");
 		// The local flag is updated only after the server confirms, so the next tap removes the
 		// shop.
-		tab.activity.isFavorite = "1";
-		tab.activity.setFavoriteIcon(tab.activity.isFavorite);
+		parent.activity.isFavorite = "1";
+		parent.activity.setFavoriteIcon(parent.activity.isFavorite);
 	}
 }

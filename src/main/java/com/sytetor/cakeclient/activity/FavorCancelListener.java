@@ -4,10 +4,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
 class FavorCancelListener extends CustomListener {
-	final FavorClickListener tab;
+	final FavorClickListener parent;
 
 	FavorCancelListener(FavorClickListener listener) {
-		tab = listener;
+		parent = listener;
 	}
 	
 	@Override
@@ -15,8 +15,8 @@ class FavorCancelListener extends CustomListener {
 		AppUtils.showToast("取消收藏成功");
 		// The local flag is updated only after the server confirms, so the next tap adds the shop
 		// again.
-		tab.activity.isFavorite = "0";
-		tab.activity.setFavoriteIcon(tab.activity.isFavorite);
+		parent.activity.isFavorite = "0";
+		parent.activity.setFavoriteIcon(parent.activity.isFavorite);
 		
 	}
 

@@ -19,17 +19,17 @@ class FoundLoadMoreCallback extends CustomListener {
 	
 	/**
 	 * 追加下一页的数据
-	 * @param cakeList 发现的列表
+	 * @param founds 发现的列表
 	 */
-	public void appendFoundList(ArrayList<Found>  cakeList) {
+	public void appendFoundList(ArrayList<Found>  founds) {
 		activity.pullRefresh.onFooterLoadFinish();
 		// The page advances only when items came back, so an empty page is asked for again next
 		// time.
-		if(cakeList != null && cakeList.size() > 0) {
+		if(founds != null && founds.size() > 0) {
 			activity.currentPage ++;
 		}
 		// Appends even when the list is null or empty.
-		activity.foundAdapter.addItems(cakeList);
+		activity.foundAdapter.addItems(founds);
 	}
 
 	@Override

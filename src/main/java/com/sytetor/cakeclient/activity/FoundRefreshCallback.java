@@ -21,14 +21,14 @@ class FoundRefreshCallback extends CustomListener {
 	
 	/**
 	 * 设置首页的页数
-	 * @param cakeList 发现的列表
+	 * @param founds 发现的列表
 	 */
-	public void handleFoundList(ArrayList<Found>  cakeList) {
+	public void handleFoundList(ArrayList<Found>  founds) {
 		// A refresh advances currentPage even for an empty list, so the next load-more asks for
 		// the following page.
 		activity.pullRefresh.onHeaderRefreshFinish();
 		activity.currentPage++;
-		if(cakeList != null && cakeList.size() > 0) {
+		if(founds != null && founds.size() > 0) {
 			activity.noInfoView.setVisibility(View.GONE);
 			activity.foundList.setVisibility(View.VISIBLE);
 		} else {
@@ -36,7 +36,7 @@ class FoundRefreshCallback extends CustomListener {
 			activity.foundList.setVisibility(View.GONE);
 		}
 		// The items are replaced even when the list is null or empty.
-		activity.foundAdapter.replaceItems(cakeList);
+		activity.foundAdapter.replaceItems(founds);
 	}
 	
 	@Override

@@ -6,8 +6,8 @@ import com.sytetor.cakeclient.requestentity.IncomeRequest;
 class IncomeListener extends CustomListener {
 	final ProfitActivity activity;
 
-	IncomeListener(ProfitActivity profitactivity) {
-		activity = profitactivity;
+	IncomeListener(ProfitActivity host) {
+		activity = host;
 	}
 	
 	@Override

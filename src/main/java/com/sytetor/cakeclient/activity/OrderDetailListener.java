@@ -12,8 +12,8 @@ import com.sytetor.cakeclient.utils.AppUtils;
 class OrderDetailListener extends CustomListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailListener(OrderDetailActivity orderdetailactivity) {
-		activity = orderdetailactivity;
+	OrderDetailListener(OrderDetailActivity host) {
+		activity = host;
 	}
 	
 	@Override

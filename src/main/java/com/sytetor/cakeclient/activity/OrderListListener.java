@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class OrderListListener extends CustomListener {
 	final ShopCakeListActivity activity;
 
-	OrderListListener(ShopCakeListActivity shopcakelistactivity) {
-		activity =  shopcakelistactivity;
+	OrderListListener(ShopCakeListActivity host) {
+		activity =  host;
 	}
 	
 	@Override

@@ -6,10 +6,10 @@ import com.sytetor.cakeclient.listener.CustomListener;
  * Reloads the order detail screen once an operation on the order succeeds.
  */
 class OrderOperateListener extends CustomListener {
-	final OrderDetailOptionClickListener option;
+	final OrderDetailOptionClickListener parent;
 
-	OrderOperateListener(OrderDetailOptionClickListener ordercanceloptionclicklistener) {
-		option = ordercanceloptionclicklistener;
+	OrderOperateListener(OrderDetailOptionClickListener listener) {
+		parent = listener;
 	}
 
 	/**
@@ -22,6 +22,6 @@ class OrderOperateListener extends CustomListener {
 
 	@Override
 	public void onSuccess() {
-		option.activity.initLayout();
+		parent.activity.initLayout();
 	}
 }

@@ -12,8 +12,8 @@ class PriceSizeClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The clicked row's position is used directly as the price size index.
 		activity.selectPriceSize(position);
 	}

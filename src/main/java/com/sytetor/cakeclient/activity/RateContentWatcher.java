@@ -6,16 +6,16 @@ import android.text.TextWatcher;
 class RateContentWatcher implements TextWatcher {
 	final RateActivity activity;
 
-	RateContentWatcher(RateActivity rateactivity) {
-		activity = rateactivity;
+	RateContentWatcher(RateActivity host) {
+		activity = host;
 	}
 
 	@Override
-	public void afterTextChanged(Editable editable) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
 	/**
@@ -23,7 +23,7 @@ class RateContentWatcher implements TextWatcher {
 	 * characters show "50字".
 	 */
 	@Override
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.textCountView.setText((200 - activity.contentEdit.getText().length())
 				+ "字");
 	}

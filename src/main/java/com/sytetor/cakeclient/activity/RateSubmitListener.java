@@ -5,8 +5,8 @@ import com.sytetor.cakeclient.listener.CustomListener;
 class RateSubmitListener extends CustomListener {
 	final RateActivity activity;
 
-	RateSubmitListener(RateActivity rateactivity) {
-		activity = rateactivity;
+	RateSubmitListener(RateActivity host) {
+		activity = host;
 	}
 	
 	/**

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class ReplaceMoneyFirstPageListener extends CustomListener {
 	final ReplaceMoneyActivity activity;
 
-	ReplaceMoneyFirstPageListener(ReplaceMoneyActivity replacemoneyactivity) {
-		activity = replacemoneyactivity;
+	ReplaceMoneyFirstPageListener(ReplaceMoneyActivity host) {
+		activity = host;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class ReplaceMoneyNextPageListener extends CustomListener {
 	final ReplaceMoneyActivity activity;
 
-	ReplaceMoneyNextPageListener(ReplaceMoneyActivity replacemoneyactivity) {
-		activity = replacemoneyactivity;
+	ReplaceMoneyNextPageListener(ReplaceMoneyActivity host) {
+		activity = host;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import com.sytetor.cakeclient.entity.SearchHistory;
 class SearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener{
 	final SearchActivity activity;
 	
-	SearchHistoryItemClickListener(SearchActivity searchactivity) {
-		activity = searchactivity;
+	SearchHistoryItemClickListener(SearchActivity host) {
+		activity = host;
 	}
 	
 

@@ -14,7 +14,7 @@ class ShareClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Platforms are reset on every click, so ones removed last time come back once their apps
 		// are installed.
 		activity.shareService.getConfig().setPlatforms(

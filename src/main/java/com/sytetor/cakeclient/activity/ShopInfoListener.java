@@ -7,8 +7,8 @@ import com.sytetor.cakeclient.utils.AppUtils;
 class ShopInfoListener extends CustomListener {
 	final ShopInfoActivity activity;
 
-	ShopInfoListener(ShopInfoActivity shopinfoactivity) {
-		activity = shopinfoactivity;
+	ShopInfoListener(ShopInfoActivity host) {
+		activity = host;
 	}
 	
 	@Override

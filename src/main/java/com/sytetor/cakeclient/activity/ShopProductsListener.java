@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class ShopProductsListener extends CustomListener {
 	final ShopCakeListActivity activity;
 
-	ShopProductsListener(ShopCakeListActivity shopcakelistactivity) {
-		activity = shopcakelistactivity;
+	ShopProductsListener(ShopCakeListActivity host) {
+		activity = host;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.content.Intent;
 class SplashJumpRunnable implements Runnable {
 	final SplashScreenActivity activity;
 
-	SplashJumpRunnable(SplashScreenActivity splashscreenactivity) {
-		activity = splashscreenactivity;
+	SplashJumpRunnable(SplashScreenActivity host) {
+		activity = host;
 	}
 
 	@Override

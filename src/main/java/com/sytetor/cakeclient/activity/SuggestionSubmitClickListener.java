@@ -5,8 +5,8 @@ import android.view.View;
 class SuggestionSubmitClickListener implements View.OnClickListener {
 	final SuggestionActivity activity;
 
-	SuggestionSubmitClickListener(SuggestionActivity suggestionactivity) {
-		activity = suggestionactivity;
+	SuggestionSubmitClickListener(SuggestionActivity host) {
+		activity = host;
 	}
 
 	public void onClick(View v) {

@@ -11,7 +11,7 @@ class SuggestionTextWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {

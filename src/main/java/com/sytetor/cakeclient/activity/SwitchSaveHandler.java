@@ -9,8 +9,8 @@ class SwitchSaveHandler extends Handler {
 
 	final SetActivity activity;
 
-	SwitchSaveHandler(SetActivity setactivity) {
-		activity = setactivity;
+	SwitchSaveHandler(SetActivity host) {
+		activity = host;
 	}
 
 	@Override

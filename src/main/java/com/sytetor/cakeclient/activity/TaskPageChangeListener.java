@@ -16,10 +16,10 @@ class TaskPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.changeStyle(position);
 	}
 
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

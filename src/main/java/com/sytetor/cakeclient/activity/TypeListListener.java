@@ -8,8 +8,8 @@ import java.util.ArrayList;
 class TypeListListener extends CustomListener {
 	final ShopCakeListActivity activity;
 
-	TypeListListener(ShopCakeListActivity shopcakelistactivity) {
-		activity = shopcakelistactivity;
+	TypeListListener(ShopCakeListActivity host) {
+		activity = host;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ class UserSelfClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 	public void onClick(View v) {
-		Intent intent4 = new Intent();
-		intent4.setClass(activity, UserActivity.class);
-		intent4.setAction("1");
-		activity.startActivityForResult(intent4, 9);
+		Intent intent = new Intent();
+		intent.setClass(activity, UserActivity.class);
+		intent.setAction("1");
+		activity.startActivityForResult(intent, 9);
 	}
 }
