@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sytetor.cakeclient.entity.Cake;
-
 class CakeItemClickListener implements android.widget.AdapterView.OnItemClickListener{
 	final ShopCakeListActivity activity;
 	
@@ -18,7 +16,7 @@ class CakeItemClickListener implements android.widget.AdapterView.OnItemClickLis
 			long id) {
 		Intent intent = new Intent(activity, CakeDetailActivity.class);
 		// Opens the detail screen for the tapped cake, passing its id under "cake_id".
-		intent.putExtra("cake_id", ((Cake)(activity.cakeAdapter.getItems().get(position))).getId());
+		intent.putExtra("cake_id", activity.cakeAdapter.getItems().get(position).getId());
 		activity.startActivity(intent);
 	}
 

@@ -19,7 +19,7 @@ class HomeBrandItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		IndexBrand shop = (IndexBrand) activity.brandAdapter.getItems().get(
+		IndexBrand shop = activity.brandAdapter.getItems().get(
 				position);
 		// Name and id travel together under "shop_name" and "shop_id".
 		if (shop != null) {

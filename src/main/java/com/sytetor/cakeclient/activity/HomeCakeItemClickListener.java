@@ -20,7 +20,7 @@ class HomeCakeItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, CakeDetailActivity.class);
 		// The position indexes the adapter's item list directly.
-		Cake cake = (Cake) activity.cakeAdapter.getItems().get(position);
+		Cake cake = activity.cakeAdapter.getItems().get(position);
 		// The detail screen receives only the id, under the key "cake_id".
 		intent.putExtra("cake_id", cake.getId());
 		activity.startActivity(intent);

@@ -14,7 +14,7 @@ class OrderConfirmOptionsListener extends CustomListener<String[]> {
 	
 	@Override
 	public void onSuccess(String[] data) {
-		applyOptions((String[]) data);
+		applyOptions(data);
 	}
 	
 	public void applyOptions(String[] options) {

@@ -2,7 +2,6 @@ package com.sytetor.cakeclient.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -43,9 +42,8 @@ public class ScaleClipImage extends TitleBarActivity {
 	@Override
 	void initData() {
 		Intent intent = getIntent();
-		Bundle bundle = new Bundle();
 		// The "bundle" extra must exist and carry imagePath. Missing outputX or outputY read as 0.
-		bundle = intent.getBundleExtra("bundle");
+		Bundle bundle = intent.getBundleExtra("bundle");
 		String srcPath = bundle.getString("imagePath");
 		outputWidth = bundle.getInt("outputX");
 		outputHeight = bundle.getInt("outputY");
@@ -55,7 +53,7 @@ public class ScaleClipImage extends TitleBarActivity {
 			Log.e("ScaleClipImage", "图片读取错误");
 			this.finish();
 		} else {
-			setActionBackground((Drawable) null);
+			setActionBackground(null);
 			// Init must come before setSourceBitmap so the clip frame has the output size.
 			clipLayout.Init(outputWidth, outputHeight);
 			clipLayout.setSourceBitmap(bitmap);

@@ -3,8 +3,6 @@ package com.sytetor.cakeclient.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sytetor.cakeclient.entity.SearchHistory;
-
 class SearchHistoryItemClickListener implements android.widget.AdapterView.OnItemClickListener{
 	final SearchActivity activity;
 	
@@ -17,7 +15,7 @@ class SearchHistoryItemClickListener implements android.widget.AdapterView.OnIte
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// histories must be in the same order as the rows of the list.
-		activity.saveAndFinish(((SearchHistory) activity.histories.get(position)).getHistory());
+		activity.saveAndFinish(activity.histories.get(position).getHistory());
 	}
 
 }

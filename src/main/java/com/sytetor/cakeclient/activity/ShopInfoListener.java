@@ -30,7 +30,7 @@ class ShopInfoListener extends CustomListener {
 		// Only the first entry of the opening hours is shown. A null or empty list leaves timeView
 		// as it is.
 		if (info.getHours() != null && !info.getHours().isEmpty())
-			activity.timeView.setText((new StringBuilder()).append((String)info.getHours().get(0)).toString());
+			activity.timeView.setText((new StringBuilder()).append(info.getHours().get(0)).toString());
 		// An empty description is replaced with placeholder text.
 		activity.introView.setText((new StringBuilder()).append(info.getDesc().equals("") ? "这个店家很懒，什么都没有留下" : info.getDesc()).toString());
 		activity.imageLoader.displayImage(info.getLogo(), activity.logoView, AppUtils.getImageOptions());
