@@ -1,5 +1,6 @@
 package com.sytetor.cakeclient.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 class PhotoConfirmClickListener implements android.view.View.OnClickListener {
@@ -12,8 +13,8 @@ class PhotoConfirmClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// -1 is Activity.RESULT_OK, which tells the caller to use the previewed photo.
-		activity.setResult(-1);
+		// RESULT_OK tells the caller to use the previewed photo.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

@@ -16,11 +16,11 @@ class WeiboAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	public void onStart(SHARE_MEDIA share_media) {
-	android.widget.Toast.makeText(activity.context, "授权开始", 0).show();
+	Toast.makeText(activity.context, "授权开始", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onError(SocializeException e, SHARE_MEDIA share_media) {
-		android.widget.Toast.makeText(activity.context, "授权错误", 0).show();;
+		Toast.makeText(activity.context, "授权错误", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onComplete(Bundle value, SHARE_MEDIA share_media) {
@@ -34,7 +34,7 @@ class WeiboAuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	public void onCancel(SHARE_MEDIA share_media) {
-		android.widget.Toast.makeText(activity.context, "授权取消", 0).show();;
+		Toast.makeText(activity.context, "授权取消", Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -16,7 +16,7 @@ class WeiboDataListener implements SocializeListeners.UMDataListener {
 		this.parent = parent;
 	}
 	public void onStart() {
-	Toast.makeText(parent.activity.context, "获取平台数据开始...", 0).show();
+	Toast.makeText(parent.activity.context, "获取平台数据开始...", Toast.LENGTH_SHORT).show();
 	}
 	public void onComplete(int status, Map map) {
 	if (status == 200 && map != null) {

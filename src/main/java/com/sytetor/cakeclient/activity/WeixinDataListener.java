@@ -18,7 +18,7 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 	}
 
 	public void onStart() {
-	Toast.makeText(parent.activity.context, "获取平台数据开始...", 0).show();
+	Toast.makeText(parent.activity.context, "获取平台数据开始...", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onComplete(int status, Map map) {
