@@ -19,8 +19,8 @@ class IncomeListener extends CustomListener {
 	 * Both totals are shown exactly as the server sent them. A null value is shown as "null".
 	 */
 	public void showRequest(IncomeRequest req) {
-		activity.todayText.setText((new StringBuilder()).append(req.getToday()).toString());
-		activity.totalText.setText((new StringBuilder()).append(req.getTotal()).toString());
+		activity.todayText.setText("" + req.getToday());
+		activity.totalText.setText("" + req.getTotal());
 		// The weekly figures are drawn by the activity.
 		activity.showIncome(req.getWeek_total());
 	}

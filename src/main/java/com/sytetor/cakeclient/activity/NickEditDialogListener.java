@@ -17,9 +17,9 @@ class NickEditDialogListener implements DialogInterface.OnClickListener {
 		if ("".equals(nickText)) {
 			com.sytetor.cakeclient.utils.AppUtils.showToast("昵称不能为空!");
 		} else {
-            activity.nickText.setText((new StringBuilder()).append(nickText).toString());
+            activity.nickText.setText(nickText);
 			dialog.dismiss();
-            activity.userInfoModel.editUser("", (new StringBuilder()).append(nickText).toString(),
+            activity.userInfoModel.editUser("", nickText,
 					"", activity.currentUser.getBirthday(),
                     activity.currentUser.getSex(), activity.currentUser.getIdcard(),
                     activity.currentUser.getSchool());

@@ -32,30 +32,30 @@ class OrderDetailListener extends CustomListener {
 			activity.currentOrder = order;
 			activity.shopId = order.getShop_id();
 			activity.orderNumText.setText(order.getOrder_num() + "");
-			// A null field is appended by StringBuilder as the text "null".
-			activity.stateText.setText((new StringBuilder()).append(order.getStatus_name()).toString());
+			// `"" + value` shows a null field as the text "null".
+			activity.stateText.setText("" + order.getStatus_name());
 			activity.totalText.setText("￥" + AppUtils.formatPrice(order.getActual_pay()));
 			activity.cutText.setText("￥" + AppUtils.formatPrice(order.getPreferential()));
 			activity.priceText.setText("￥" + AppUtils.formatPrice(order.getTotal_price()));
-			activity.shopNameText.setText((new StringBuilder()).append(order.getShop_name()).toString());
+			activity.shopNameText.setText("" + order.getShop_name());
 			// Pack "1" means merchant delivery. Any other value, including "0" or "2", is treated
 			// as self pickup.
-			activity.deliveryWayText.setText((new StringBuilder()).append(order.getPack().equals("1") ? "商家配送" : "上门自提").toString());
+			activity.deliveryWayText.setText(order.getPack().equals("1") ? "商家配送" : "上门自提");
 			if (order.getPack().equals("1")) {
 				activity.timeRequireText.setText("要求时间");
 				activity.infoLayout.setVisibility(View.VISIBLE);
 				activity.storeText.setVisibility(View.GONE);
-				activity.phoneText.setText((new StringBuilder()).append(order.getPhone()).toString());
-				activity.nameText.setText((new StringBuilder()).append(order.getName()).toString());
-				activity.addrText.setText((new StringBuilder()).append(order.getAddr()).toString());
+				activity.phoneText.setText("" + order.getPhone());
+				activity.nameText.setText("" + order.getName());
+				activity.addrText.setText("" + order.getAddr());
 			} else {
 				activity.timeRequireText.setText("自提时间");
 				activity.storeText.setVisibility(View.VISIBLE);
 				activity.infoLayout.setVisibility(View.GONE);
-				activity.storeText.setText((new StringBuilder()).append(order.getStore_name()).toString());
-				activity.addrText.setText((new StringBuilder()).append(order.getStore_addr()).toString());
+				activity.storeText.setText("" + order.getStore_name());
+				activity.addrText.setText("" + order.getStore_addr());
 			}
-			activity.timeText.setText((new StringBuilder()).append(order.getReach_time()).toString());
+			activity.timeText.setText("" + order.getReach_time());
 			// The operation log, products and buttons are shown after the text fields, so
 			// currentOrder is already set when they run.
 			activity.showProcesses(order.getOrder_operate_log());

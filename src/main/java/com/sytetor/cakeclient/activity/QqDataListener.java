@@ -22,15 +22,15 @@ class QqDataListener implements SocializeListeners.UMDataListener {
 
 	public void onComplete(int status, Map map) {
 		if (status == 200 && map != null) {
-			String userName = (new StringBuilder(String.valueOf(""))).append(map.get("screen_name").toString()).toString();
-			String picUrl = (new StringBuilder(String.valueOf(""))).append(map.get("profile_image_url").toString()).toString();
+			String userName = map.get("screen_name").toString();
+			String picUrl = map.get("profile_image_url").toString();
 			parent.activity.userModel.thirdLogin(
 					"qq", parent.activity.pendingCode,
 					parent.activity.pendingPhone,
 					ShareConfig.qqAppId,
 					userName, picUrl);
 		} else {
-			Log.d("TestData", (new StringBuilder("发生错误：")).append(status).toString());
+			Log.d("TestData", "发生错误：" + status);
 		}
 	}
 

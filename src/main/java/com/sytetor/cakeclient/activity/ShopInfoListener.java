@@ -21,8 +21,8 @@ class ShopInfoListener extends CustomListener {
 	 */
 	public void showShopInfo(ShopInfo info) {
 		activity.shopInfo = info;
-		activity.nameView.setText((new StringBuilder()).append(info.getName()).toString());
-		activity.addressView.setText((new StringBuilder()).append(info.getAddr()).toString());
+		activity.nameView.setText("" + info.getName());
+		activity.addressView.setText("" + info.getAddr());
 		activity.phone = info.getTel();
 		// Setting isFavorite here makes the favorite button respond to taps.
 		activity.isFavorite = info.getIs_favorite();
@@ -30,9 +30,9 @@ class ShopInfoListener extends CustomListener {
 		// Only the first entry of the opening hours is shown. A null or empty list leaves timeView
 		// as it is.
 		if (info.getHours() != null && !info.getHours().isEmpty())
-			activity.timeView.setText((new StringBuilder()).append(info.getHours().get(0)).toString());
+			activity.timeView.setText("" + info.getHours().get(0));
 		// An empty description is replaced with placeholder text.
-		activity.introView.setText((new StringBuilder()).append(info.getDesc().equals("") ? "这个店家很懒，什么都没有留下" : info.getDesc()).toString());
+		activity.introView.setText(info.getDesc().equals("") ? "这个店家很懒，什么都没有留下" : info.getDesc());
 		activity.imageLoader.displayImage(info.getLogo(), activity.logoView, AppUtils.getImageOptions());
 	}
 

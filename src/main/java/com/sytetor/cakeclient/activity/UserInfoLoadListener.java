@@ -18,10 +18,10 @@ class UserInfoLoadListener extends CustomListener {
 	public void updateUserInfo(User user) {
         activity.fillUserInfo(user);
         activity.currentUser = activity.app.getCurrentUser();
-        activity.currentUser.setNick((new StringBuilder()).append(user.getNick()).toString());
-        activity.currentUser.setSex((new StringBuilder()).append(user.getSex()).toString());
-        activity.currentUser.setBirthday((new StringBuilder()).append(user.getBirthday()).toString());
-        activity.currentUser.setPic((new StringBuilder()).append(user.getPic()).toString());
+        activity.currentUser.setNick("" + user.getNick());
+        activity.currentUser.setSex("" + user.getSex());
+        activity.currentUser.setBirthday("" + user.getBirthday());
+        activity.currentUser.setPic("" + user.getPic());
         activity.app.setUser(activity.currentUser);
 	}
 

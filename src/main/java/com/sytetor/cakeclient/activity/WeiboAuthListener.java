@@ -26,9 +26,9 @@ class WeiboAuthListener implements SocializeListeners.UMAuthListener {
 	public void onComplete(Bundle value, SHARE_MEDIA share_media) {
 	activity.pendingPhone = value.getString("uid");
 	activity.pendingCode = value.getString("access_key");
-	System.out.println((new StringBuilder("value.getString(\"uid\") -----------------> ")).append(value.getString("uid")).toString());
+	System.out.println("value.getString(\"uid\") -----------------> " + value.getString("uid"));
 	// only the keys are printed, the bundle holds the access key
-	System.out.println((new StringBuilder(" ")).append(value.keySet()).toString());
+	System.out.println(" " + value.keySet());
 	Toast.makeText(activity.context, "授权完成", Toast.LENGTH_SHORT).show();
 	activity.socialService.getPlatformInfo(activity.context, SHARE_MEDIA.SINA, new WeiboDataListener(this));
 	}

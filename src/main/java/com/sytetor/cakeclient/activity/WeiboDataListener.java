@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
-import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 class WeiboDataListener implements SocializeListeners.UMDataListener {
 
@@ -21,21 +21,20 @@ class WeiboDataListener implements SocializeListeners.UMDataListener {
 	public void onComplete(int status, Map map) {
 	if (status == 200 && map != null) {
 		StringBuilder sb = new StringBuilder();
-		String key;
-		for (Iterator iterator = map.keySet().iterator(); iterator.hasNext(); sb.append((new StringBuilder(String.valueOf(key))).append("=").append(map.get(key).toString()).append("\r\n").toString()))
-		key = (String) iterator.next();
+		for (String key : (Set<String>) map.keySet())
+			sb.append(key + "=" + map.get(key).toString() + "\r\n");
 
 		Log.d("TestData", sb.toString());
-		System.out.println((new StringBuilder("TestData ------------> ")).append(sb.toString()).toString());
-		String userName = (new StringBuilder(String.valueOf(""))).append(map.get("screen_name").toString()).toString();
-		String picUrl = (new StringBuilder(String.valueOf(""))).append(map.get("profile_image_url").toString()).toString();
+		System.out.println("TestData ------------> " + sb.toString());
+		String userName = map.get("screen_name").toString();
+		String picUrl = map.get("profile_image_url").toString();
 		parent.activity.userModel.thirdLogin(
 				"wb", parent.activity.pendingCode,
 				parent.activity.pendingPhone,
 				"YOUR_WEIBO_APP_KEY",
 				userName, picUrl);
 	} else {
-			Log.d("TestData", (new StringBuilder("发生错误：")).append(status).toString());
+			Log.d("TestData", "发生错误：" + status);
 	}
 }
 }

@@ -28,7 +28,7 @@ class WeixinAuthListener implements SocializeListeners.UMAuthListener {
 		activity.pendingPhone = value.getString("openid");
 		activity.pendingCode = value.getString("access_token");
 		// only the keys are printed, the bundle holds the access token
-		System.out.println((new StringBuilder(" ")).append(value.keySet()).toString());
+		System.out.println(" " + value.keySet());
 		activity.socialService.getPlatformInfo(activity.context, SHARE_MEDIA.WEIXIN,new WeixinDataListener(this));
 	}
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import com.sytetor.cakeclient.utils.ShareConfig;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
-import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 class WeixinDataListener implements SocializeListeners.UMDataListener {
 
@@ -24,21 +24,20 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
 	public void onComplete(int status, Map map) {
 		if (status == 200 && map != null) {
 			StringBuilder sb = new StringBuilder();
-			String key;
-			for (Iterator iterator = map.keySet().iterator(); iterator.hasNext(); sb.append((new StringBuilder(String.valueOf(key))).append("=").append(map.get(key).toString()).append("\r\n").toString()))
-			key = (String) iterator.next();
+			for (String key : (Set<String>) map.keySet())
+				sb.append(key + "=" + map.get(key).toString() + "\r\n");
 
 			Log.d("TestData", sb.toString());
-			System.out.println((new StringBuilder(" -------------------> ")).append(sb.toString()).toString());
-			String userName = (new StringBuilder(String.valueOf(""))).append(map.get("nickname").toString()).toString();
-			String picUrl = (new StringBuilder(String.valueOf(""))).append(map.get("headimgurl").toString()).toString();
+			System.out.println(" -------------------> " + sb.toString());
+			String userName = map.get("nickname").toString();
+			String picUrl = map.get("headimgurl").toString();
 			parent.activity.userModel.thirdLogin(
 					"wx", parent.activity.pendingCode,
 					parent.activity.pendingPhone,
 					ShareConfig.wxAppId,
 					userName, picUrl);
 		} else {
-			Log.d("TestData", (new StringBuilder("发生错误：")).append(status).toString());
+			Log.d("TestData", "发生错误：" + status);
 		}
 }
 
