@@ -19,23 +19,17 @@ class ClipConfirmClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Bitmap bitmap;
-		File file;
-		Bundle bundle;
-		FileOutputStream fileoutputstream;
-		
-		fileoutputstream = null;
 		// The clipped bitmap is written to cameraDir/tmpImage and that file is overwritten on each
 		// confirm.
-		bitmap = activity.clipLayout.clip();
+		Bitmap bitmap = activity.clipLayout.clip();
 		ScaleClipImage.cameraDir.mkdirs();
-		file = new File(ScaleClipImage.cameraDir, "tmpImage");
+		File file = new File(ScaleClipImage.cameraDir, "tmpImage");
         
         try {
-		    fileoutputstream = new FileOutputStream(file.getAbsolutePath());
+		    FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
 		    // Quality 100 is the highest JPEG quality.
-		    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileoutputstream);
-		    fileoutputstream.close();
+		    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		    out.close();
 		} catch (IOException e) {
 		    // Nothing written: the screen closes with no result.
 		    e.printStackTrace();
@@ -43,7 +37,7 @@ class ClipConfirmClickListener implements android.view.View.OnClickListener {
 		    return;
 		}
         
-        bundle = new Bundle();
+        Bundle bundle = new Bundle();
         // The caller reads the path from the "bundle" extra under the key "imagePath".
         bundle.putString("imagePath", file.getAbsolutePath());
         activity.setResult(Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));

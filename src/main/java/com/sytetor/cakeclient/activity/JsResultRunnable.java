@@ -16,13 +16,11 @@ class JsResultRunnable implements Runnable {
     	this.json = json;
     }
 	public void run() {
-		String status;
-		String msg;
 		Log.e("zhangsan:", json);
 		try {
 			JSONObject jo = new JSONObject(json);
-			status = jo.getString("status");
-			msg = jo.getString("msg");
+			String status = jo.getString("status");
+			String msg = jo.getString("msg");
 			if ("0".equals(status)) {
 			//领取成功
 				DialogUtil.showSpannedNotificationDialog(jsInterface.activity,
