@@ -21,7 +21,7 @@ class SchoolChildClickListener implements ExpandableListView.OnChildClickListene
 	 * 监听事件
 	 */
 	@Override
-	public boolean onChildClick(ExpandableListView parent, View vew,
+	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 		/** 根据 groupPosition 和 childPosition 获取院校 **/
 		activity.schoolModel.selectSchool((School) activity.groupAdapter.getChild(groupPosition, 

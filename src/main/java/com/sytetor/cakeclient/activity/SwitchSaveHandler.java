@@ -21,12 +21,12 @@ class SwitchSaveHandler extends Handler {
 		default:
 			break;
 
-		case 1: // '\001'
+		case 1:
 			activity.prefs.putInt(Constants.SOUND_KEY, activity.soundStatus);
 			
 			break;
 
-		case 2: // '\002'
+		case 2:
 			activity.prefs.putInt(Constants.VIBRATION_KEY, activity.vibrationStatus);
 			break;
 		}
