@@ -138,7 +138,7 @@ public class BirthEditActivity extends TitleBarActivity {
 			break;
 		//与您关系
 		case R.id.linearRelative:	
-			relativePopup=new RelativePickerPopup(this, new BirthEditSuccessListener(this));
+			relativePopup=new RelativePickerPopup(this, new RelationPickedListener(this));
 			relativePopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 			break;
 		//提醒
