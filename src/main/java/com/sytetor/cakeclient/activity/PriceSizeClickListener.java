@@ -3,17 +3,17 @@ package com.sytetor.cakeclient.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class CakeItemClickListener2 implements AdapterView.OnItemClickListener {
+class PriceSizeClickListener implements AdapterView.OnItemClickListener {
 
 	final CakeDetailActivity activity;
 
-	CakeItemClickListener2(CakeDetailActivity cakeDetailActivity) {
+	PriceSizeClickListener(CakeDetailActivity cakeDetailActivity) {
 		activity = cakeDetailActivity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// The clicked row's position is used directly as the price size index.
 		activity.selectPriceSize(position);
 	}
