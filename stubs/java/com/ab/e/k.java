@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ab.http.AbRequestParams;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,12 +37,12 @@ public class k {
         timeout = timeoutMs;
     }
 
-    public void b(String url, m params, n listener) {
+    public void b(String url, AbRequestParams params, n listener) {
         listener.b();
         new Thread(() -> post(url, params, listener), "stub-http-" + count.incrementAndGet()).start();
     }
 
-    private void post(String url, m params, n listener) {
+    private void post(String url, AbRequestParams params, n listener) {
         int status = 0;
         String body = null;
         Throwable error = null;
@@ -51,10 +53,10 @@ public class k {
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             if (userAgent != null) c.setRequestProperty("User-Agent", userAgent);
-            if (params == null) params = new m();
-            if (params.files.isEmpty()) {
+            if (params == null) params = new AbRequestParams();
+            if (params.getFileParams().isEmpty()) {
                 StringBuilder form = new StringBuilder();
-                for (Map.Entry<String, String> p : params.texts.entrySet()) {
+                for (Map.Entry<String, String> p : params.getUrlParams().entrySet()) {
                     if (form.length() > 0) form.append('&');
                     form.append(URLEncoder.encode(p.getKey(), UTF_8)).append('=').append(URLEncoder.encode(p.getValue(), UTF_8));
                 }
@@ -66,11 +68,11 @@ public class k {
                 String bound = "stub" + System.nanoTime();
                 c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + bound);
                 try (OutputStream out = c.getOutputStream()) {
-                    for (Map.Entry<String, String> p : params.texts.entrySet()) {
+                    for (Map.Entry<String, String> p : params.getUrlParams().entrySet()) {
                         out.write(("--" + bound + "\r\nContent-Disposition: form-data; name=\"" + p.getKey()
                                 + "\"\r\n\r\n" + p.getValue() + "\r\n").getBytes(UTF_8));
                     }
-                    for (Map.Entry<String, File> p : params.files.entrySet()) {
+                    for (Map.Entry<String, File> p : params.getFileParams().entrySet()) {
                         out.write(("--" + bound + "\r\nContent-Disposition: form-data; name=\"" + p.getKey() + "\"; filename=\""
                                 + p.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(UTF_8));
                         Files.copy(p.getValue().toPath(), out);

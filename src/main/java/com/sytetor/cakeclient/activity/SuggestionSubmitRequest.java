@@ -14,8 +14,8 @@ class SuggestionSubmitRequest extends FeedbackApi {
 	
 	@Override
 	public void createFeedback(String content, String phone, String model, String name, String address, CustomListener callback) {
-		com.ab.e.m requestParam = new com.ab.e.m();
-		requestParam.a("content", content);
+		com.ab.http.AbRequestParams requestParam = new com.ab.http.AbRequestParams();
+		requestParam.put("content", content);
 		post(createUrl, requestParam, new SuggestionSubmitResponseListener(this,callback));
 	}
 

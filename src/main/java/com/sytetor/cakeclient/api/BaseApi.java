@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -130,7 +130,7 @@ public class BaseApi<T> {
     }
 
 
-    protected void post(String strUrl, m mparams, final Callback callback) {
+    protected void post(String strUrl, AbRequestParams mparams, final Callback callback) {
         getHttpUtil().b(strUrl, mparams, new ProgressRequestHandler(this , callback));
     }
 

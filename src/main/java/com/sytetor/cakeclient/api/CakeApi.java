@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.entity.Cake;
 import com.sytetor.cakeclient.listener.CustomListener;
 
@@ -12,14 +12,14 @@ public class CakeApi extends BaseApi {
     }
 
     public void getCakeInfo(String id, CustomListener<Cake> listener) {
-        m params = new m();
-        params.a("id", id);
+        AbRequestParams params = new AbRequestParams();
+        params.put("id", id);
         post("http://api.example:8875/product/info", params, new CakeInfoCallback(this, listener));
     }
 
     public void getCakeDetail(String id, CustomListener<Cake> listener) {
-        m params = new m();
-        params.a("id", id);
+        AbRequestParams params = new AbRequestParams();
+        params.put("id", id);
         post("http://api.example:8875/product/info", params, new CakeDetailCallback(this, listener));
     }
 }

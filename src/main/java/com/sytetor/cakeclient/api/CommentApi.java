@@ -16,26 +16,26 @@ public class CommentApi extends BaseApi {
 	public void createComment(String uid, String token, String order_number,
 			String product_id, String shop_id, String orderId, String star,
 			String peisong, String content, CustomListener callback) {
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("user_id", uid);
-		params.a("token", token);
-		params.a("from", "1");
-		params.a("shop_id", shop_id);
-		params.a("order_id", orderId);
-		params.a("stars", star);
-		params.a("speed", peisong);
-		params.a("content", content);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_id", uid);
+		params.put("token", token);
+		params.put("from", "1");
+		params.put("shop_id", shop_id);
+		params.put("order_id", orderId);
+		params.put("stars", star);
+		params.put("speed", peisong);
+		params.put("content", content);
 		post(createUrl, params, new CommentCreateCallback(this, callback));
 	}
 
 	public void getOrderCommentInfo(String uid, String token, String productId,
 			String orderId, CustomListener<Comment> callback) {
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("user_id", uid);
-		params.a("token", token);
-		params.a("order_id", orderId);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_id", uid);
+		params.put("token", token);
+		params.put("order_id", orderId);
 		if (!"".equals(productId)) {
-			params.a("phone", productId);
+			params.put("phone", productId);
 		}
 		post(orderCommentInfoUrl, params,
 				new CommentInfoCallback(this, callback));

@@ -12,8 +12,8 @@ public class DeviceApi extends BaseApi {
 	}
 
 	public void createDevice(String uid, CustomListener<DeviceRequest> callback){
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("uid", uid);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("uid", uid);
 		post("http://api.cakeshop.example:8875/device/create", params, new DeviceCallback(this, callback));
 	}
 

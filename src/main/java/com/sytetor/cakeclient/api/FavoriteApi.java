@@ -18,33 +18,33 @@ public class FavoriteApi extends BaseApi {
 
 	public void listFavorites(String ctime, String utime, String uid,
 			String token, CustomListener<List<Favorite>> callback) {
-		com.ab.e.m params = new com.ab.e.m();
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		if (utime != null && !utime.equals("")) {
-			params.a("utime", utime);
+			params.put("utime", utime);
 		}
 		if (ctime != null && !ctime.equals("")) {
-			params.a("ctime", ctime);
+			params.put("ctime", ctime);
 		}
-		params.a("user_id", uid);
-		params.a("token", token);
+		params.put("user_id", uid);
+		params.put("token", token);
 		post(listUrl, params, new FavoriteListCallback(this, callback));
 	}
 
 	public void addFavorite(String uid, String token, String cake_id,
 			CustomListener callback) {
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("user_id", uid);
-		params.a("token", token);
-		params.a("shop_id", cake_id);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_id", uid);
+		params.put("token", token);
+		params.put("shop_id", cake_id);
 		post(addUrl, params, new FavoriteAddCallback(this, callback));
 	}
 
 	public void deleteFavorite(String uid, String token, String cake_id,
 			CustomListener callback) {
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("user_id", uid);
-		params.a("token", token);
-		params.a("shop_id", cake_id);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("user_id", uid);
+		params.put("token", token);
+		params.put("shop_id", cake_id);
 		post(deleteUrl, params, new FavoriteDeleteCallback(this, callback));
 	}
 

@@ -16,15 +16,15 @@ public class IndexApi extends BaseApi {
 
 	public void getIndexData(String regionId,
 			CustomListener<IndexData> callback) {
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("school_id", regionId);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("school_id", regionId);
 		post("http://api.cakeshop.example:8875/index/home", params, new IndexHomeCallback(this, callback));
 	}
 
 	public void getMoreBrands(String regionId,
 			CustomListener<List<BrandGroupRequest>> callback) {
-		com.ab.e.m params = new com.ab.e.m();
-		params.a("school_id", regionId);
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
+		params.put("school_id", regionId);
 		post("http://api.cakeshop.example:8875/index/moreBrand", params, new BrandListCallback(this, callback));
 	}
 }

@@ -18,18 +18,18 @@ public class ProductApi extends BaseApi {
 	public void getProducts(String regionId, String condition, String shopId,
 			String order, String type, String page,
 			String pageSize, CustomListener<List<Cake>> callback) {
-		com.ab.e.m params = new com.ab.e.m();
+		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		if (!"".equals(regionId)) {
-			params.a("school_id", regionId);
+			params.put("school_id", regionId);
 		}
-		params.a("condition", condition);
+		params.put("condition", condition);
 		if (!"".equals(shopId)) {
-			params.a("shop_id", shopId);
+			params.put("shop_id", shopId);
 		}
-		params.a("order", order);
-		params.a("type", type);
-		params.a("page", page);
-		params.a("page_size", pageSize);
+		params.put("order", order);
+		params.put("type", type);
+		params.put("page", page);
+		params.put("page_size", pageSize);
 		post(productsUrl, params, new CakeListCallback(this, callback));
 	}
 }

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.requestentity.SchoolRequest;
 
@@ -21,8 +21,8 @@ public class SchoolRequest2 extends BaseApi {
 
 
     public void fetchSchoolVersion(String version, CustomListener<SchoolRequest> l) {
-        m params = new m();
-        params.a("version", version);
+        AbRequestParams params = new AbRequestParams();
+        params.put("version", version);
         this.post(versionUrl, params, new SchoolCallback(this,l));
     }
 

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.entity.Comment;
 import com.sytetor.cakeclient.entity.ShopInfo;
 import com.sytetor.cakeclient.listener.CustomListener;
@@ -18,10 +18,10 @@ public class ShopInfoRequest extends BaseApi {
     }
 
     public void getBasicInfo(String userId,String userToken,String shopId,CustomListener<ShopInfo> l){
-        m params = new m();
-        params.a("id", shopId);
-        params.a("user_id", userId);
-        params.a("token", userToken);
+        AbRequestParams params = new AbRequestParams();
+        params.put("id", shopId);
+        params.put("user_id", userId);
+        params.put("token", userToken);
 
         this.post("http://server.example:8875/shop/shopBasicInfo", params, new ShopInfoCallback(this,l));
     }

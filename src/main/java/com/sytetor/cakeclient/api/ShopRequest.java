@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.entity.Cake;
 import com.sytetor.cakeclient.entity.ShopSelect;
 import com.sytetor.cakeclient.listener.CustomListener;
@@ -17,29 +17,29 @@ public class ShopRequest extends BaseApi {
 
     public void fetchShopOrders(CustomListener<ArrayList<ShopSelect>> l) {
 
-        post("http://server.example:8875/shop/orders", new m(), new ShopOrdersCallback(this,l));
+        post("http://server.example:8875/shop/orders", new AbRequestParams(), new ShopOrdersCallback(this,l));
     }
 
     public void fetchShopTypes(String shopId, CustomListener<ArrayList<ShopSelect>> l) {
-        m params = new m();
-        params.a("shop_id", shopId);
+        AbRequestParams params = new AbRequestParams();
+        params.put("shop_id", shopId);
         post("http://server.example:8875/shop/types", params, new ShopTypesCallback(this,l));
     }
 
     public void fetchShopProducts(String shopId, String currPage, String pageSize, String type, String order, CustomListener<ArrayList<Cake>> l) {
-        m params = new m();
-        params.a("shop_id", shopId);
+        AbRequestParams params = new AbRequestParams();
+        params.put("shop_id", shopId);
         if(!"".equals(type)){
-            params.a("type",type);
+            params.put("type",type);
         }
         if(!"".equals(order)){
-            params.a("order",order);
+            params.put("order",order);
         }
         if(!"".equals(currPage)){
-            params.a("page",currPage); // 当前页数
+            params.put("page",currPage); // 当前页数
         }
         if(!"".equals(pageSize)){
-            params.a("page_size",pageSize); // 每页条数
+            params.put("page_size",pageSize); // 每页条数
         }
         post("http://server.example:8875/shop/products", params, new ShopProductsCallback(this,l));
     }

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.entity.StoreEntity;
 import com.sytetor.cakeclient.listener.CustomListener;
 
@@ -15,12 +15,12 @@ public class StoreRequest extends BaseApi {
     }
 
     public void fetchStores(String shopId, String cityId, CustomListener<List<StoreEntity>> l) { // 获取商店
-        m params = new m();
+        AbRequestParams params = new AbRequestParams();
         if(shopId!=null&&!shopId.equals("")){
-            params.a("shop_id", shopId);
+            params.put("shop_id", shopId);
         }
         if(cityId!=null&&!cityId.equals("")){
-            params.a("city_id", cityId);
+            params.put("city_id", cityId);
         }
         this.post("http://server.example:8875/store/list", params, new StoreListCallback(this, l));
     }

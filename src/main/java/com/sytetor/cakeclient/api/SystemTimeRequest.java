@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.listener.CustomListener;
 
 public class SystemTimeRequest extends BaseApi {
@@ -15,7 +15,7 @@ public class SystemTimeRequest extends BaseApi {
     }
 
     public void fetchServerTime(CustomListener<String[]> l){
-        m params = new m();
+        AbRequestParams params = new AbRequestParams();
         this.post(serverTimeUrl, params, new SystemTimeCallback(this, l));
     }
 }

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.entity.User;
 import com.sytetor.cakeclient.listener.CustomListener;
 
@@ -15,14 +15,14 @@ public class ThirdLoginApi extends BaseApi {
 
     public void thirdLogin(String source, String thirdType, String thirdAccessToken, String thirdOpenid, String thirdAppid, String nick, String pic, CustomListener<User> listener) {
         String loginUrl = "http://api.cakeshop.example:8875/third/login";
-        m params = new m();
-        params.a("source", source);
-        params.a("third_type", thirdType);
-        params.a("third_access_token", thirdAccessToken);
-        params.a("third_openid", thirdOpenid);
-        params.a("third_appid", thirdAppid);
-        params.a("nick", nick);
-        params.a("pic", pic);
+        AbRequestParams params = new AbRequestParams();
+        params.put("source", source);
+        params.put("third_type", thirdType);
+        params.put("third_access_token", thirdAccessToken);
+        params.put("third_openid", thirdOpenid);
+        params.put("third_appid", thirdAppid);
+        params.put("nick", nick);
+        params.put("pic", pic);
         post(loginUrl, params, new ThirdLoginCallback(this, listener));
     }
 }

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.lidroid.xutils.http.RequestParams;
 import com.sytetor.cakeclient.entity.Address;
 import com.sytetor.cakeclient.entity.User;
@@ -40,9 +40,9 @@ public class UserApi extends BaseApi {
      * @param code
      */
     public void getCode(String phone, String code, CustomListener<RequestCode> listener) {
-        m params = new m();
-        params.a("account", phone);
-        params.a("verifyType", code);
+        AbRequestParams params = new AbRequestParams();
+        params.put("account", phone);
+        params.put("verifyType", code);
         post(getCodeUrl, params, new GetCodeCallback(this, listener));
     }
 
@@ -57,12 +57,12 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void createUser(String phone, String password, String code, String nickName, CustomListener<User> listener) {
-        m params = new m();
-        params.a("account", phone);
-        params.a("password", password);
-        params.a("code", code);
+        AbRequestParams params = new AbRequestParams();
+        params.put("account", phone);
+        params.put("password", password);
+        params.put("code", code);
         if (!"".equals(nickName))
-            params.a("name", nickName);
+            params.put("name", nickName);
         post(createUrl, params, new CreateUserCallback(this, listener));
     }
 
@@ -78,12 +78,12 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void thirdBind(String phone, String password, String code, String thirdOpenid, String thirdType, CustomListener<User> listener) {
-        m params = new m();
-        params.a("phone", phone);
-        params.a("password", password);
-        params.a("code", code);
-        params.a("user_id", thirdOpenid);
-        params.a("token", thirdType);
+        AbRequestParams params = new AbRequestParams();
+        params.put("phone", phone);
+        params.put("password", password);
+        params.put("code", code);
+        params.put("user_id", thirdOpenid);
+        params.put("token", thirdType);
         post(thirdBindUrl, params, new ThirdBindCallback(this, listener));
     }
 
@@ -95,11 +95,11 @@ public class UserApi extends BaseApi {
      * @param code
      */
     public void login(String phone, String password, String code, CustomListener<User> listener) {
-        m params = new m();
-        params.a("account", phone);
-        params.a("password", password);
+        AbRequestParams params = new AbRequestParams();
+        params.put("account", phone);
+        params.put("password", password);
 
-        params.a("source", "android");
+        params.put("source", "android");
         post(loginUrl, params, new LoginCallback(this, listener));
     }
 
@@ -122,11 +122,11 @@ public class UserApi extends BaseApi {
      * @param token
      */
     public void changePassword(String userId, String token, String pass, String newPass, CustomListener<RequestToken> listener) {
-        m params = new m();
-        params.a("user_id", userId);
-        params.a("token", token);
-        params.a("pass", pass);
-        params.a("newpass", newPass);
+        AbRequestParams params = new AbRequestParams();
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("pass", pass);
+        params.put("newpass", newPass);
 
         post(changePasswordUrl, params, new ChangePasswordCallback(this, listener));
     }
@@ -141,10 +141,10 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void resetPassword(String phone, String newpass, String code, CustomListener listener) {
-        m params = new m();
-        params.a("account", phone);
-        params.a("newpass", newpass);
-        params.a("code", code);
+        AbRequestParams params = new AbRequestParams();
+        params.put("account", phone);
+        params.put("newpass", newpass);
+        params.put("code", code);
         post(resetPasswordUrl, params, new ResetPasswordCallback(this, listener));
     }
 
@@ -165,17 +165,17 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void editUser(String userId, String token, String account, String name, String nick, String adress, String birthday, String sex, String card, String school, CustomListener listener) {
-        m params = new m();
-        params.a("user_id", userId);
-        params.a("token", token);
-        params.a("source", "android");
-        params.a("name", name);
-        params.a("nick", "".equals(nick) ? "\0" : nick);
-        params.a("addr", adress);
-        params.a("birthday", birthday);
-        params.a("sex", sex);
-        params.a("idcard", card);
-        params.a("school", "".equals(school) ? "\0" : school);
+        AbRequestParams params = new AbRequestParams();
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("source", "android");
+        params.put("name", name);
+        params.put("nick", "".equals(nick) ? "\0" : nick);
+        params.put("addr", adress);
+        params.put("birthday", birthday);
+        params.put("sex", sex);
+        params.put("idcard", card);
+        params.put("school", "".equals(school) ? "\0" : school);
         post(editUrl, params, new EditUserCallback(this, listener));
     }
 
@@ -188,9 +188,9 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void getUserInfo(String userId, String token, CustomListener<User> listener) {
-        m params = new m();
-        params.a("user_id", userId);
-        params.a("token", token);
+        AbRequestParams params = new AbRequestParams();
+        params.put("user_id", userId);
+        params.put("token", token);
         post(infoUrl, params, new UserInfoCallback(this, listener));
     }
 
@@ -203,9 +203,9 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void getIncome(String userId, String token, CustomListener<IncomeRequest> listener) {
-        m params = new m();
-        params.a("user_id", userId);
-        params.a("token", token);
+        AbRequestParams params = new AbRequestParams();
+        params.put("user_id", userId);
+        params.put("token", token);
         post(incomeUrl, params, new IncomeCallback(this, listener));
     }
 
@@ -218,9 +218,9 @@ public class UserApi extends BaseApi {
      * @param listener
      */
     public void getLastAddr(String userId, String token, CustomListener<Address> listener) {
-        m params = new m();
-        params.a("user_id", userId);
-        params.a("token", token);
+        AbRequestParams params = new AbRequestParams();
+        params.put("user_id", userId);
+        params.put("token", token);
         post(lastAddrUrl, params, new LastAddrCallback(this, listener));
     }
 

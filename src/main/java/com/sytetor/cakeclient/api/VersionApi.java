@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.requestentity.UpdateInfo;
 
@@ -19,8 +19,8 @@ public class VersionApi  extends BaseApi {
      */
     public void checkUpdate(String version , CustomListener<UpdateInfo> listener){
         String url = "http://api.cakeshop.example:8875/version/update";
-        m params = new m();
-        params.a("version" , version);
+        AbRequestParams params = new AbRequestParams();
+        params.put("version" , version);
         post(url , params , new VersionUpdateCallback(this , listener));
     }
 }

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.api;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.listener.CustomListener;
 import com.sytetor.cakeclient.requestentity.VoucherIntro;
 
@@ -24,10 +24,10 @@ public class VoucherApi extends BaseApi {
      */
     public void exchangeVoucher(String userId , String token , String exchangeCode  , CustomListener listener){
         String url = "http://api.cakeshop.example:8875/voucher/exchange";
-        m params = new m();
-        params.a("user_id" , userId);
-        params.a("token" , token);
-        params.a("exchange_code" , exchangeCode);
+        AbRequestParams params = new AbRequestParams();
+        params.put("user_id" , userId);
+        params.put("token" , token);
+        params.put("exchange_code" , exchangeCode);
         post(url , params , new VoucherExchangeCallback(this , listener));
     }
 
@@ -37,7 +37,7 @@ public class VoucherApi extends BaseApi {
      */
     public void getVoucherIntroduction(CustomListener<VoucherIntro> listener){
         String url = "http://api.cakeshop.example:8875/voucher/introduction";
-        m params = new m();
+        AbRequestParams params = new AbRequestParams();
         post(url , params , new VoucherIntroCallback(this , listener));
     }
 }

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.model;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.api.AddressApi;
 
 class AddrEditModel$1 extends AddressApi {
@@ -19,12 +19,12 @@ class AddrEditModel$1 extends AddressApi {
 	@Override
 	public void addAddr(String userID, String token, String name,
 			String phone, String addr) {
-		m params = new m();
-		params.a("user_id", userID);
-		params.a("token", token);
-		params.a("name", name);
-		params.a("phone", phone);
-		params.a("addr", addr);
+		AbRequestParams params = new AbRequestParams();
+		params.put("user_id", userID);
+		params.put("token", token);
+		params.put("name", name);
+		params.put("phone", phone);
+		params.put("addr", addr);
 
 		post(add_url, params, new AddrEditModel$1$1(this));
 	}
@@ -35,13 +35,13 @@ class AddrEditModel$1 extends AddressApi {
 	@Override
 	public void changeAddr(String userID, String token, String addrID,
 			String name, String phone, String addr) {
-		m params = new m();
-		params.a("user_id", userID);
-		params.a("token", token);
-		params.a("addr_id", addrID);
-		params.a("name", name);
-		params.a("phone", phone);
-		params.a("addr", addr);
+		AbRequestParams params = new AbRequestParams();
+		params.put("user_id", userID);
+		params.put("token", token);
+		params.put("addr_id", addrID);
+		params.put("name", name);
+		params.put("phone", phone);
+		params.put("addr", addr);
 
 		post(change_url, params, new AddrEditModel$1$2(this));
 

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.model;
 
 import android.content.Context;
 
-import com.ab.e.m;
+import com.ab.http.AbRequestParams;
 import com.sytetor.cakeclient.api.ShopInfoRequest;
 import com.sytetor.cakeclient.entity.Comment;
 import com.sytetor.cakeclient.listener.CustomListener;
@@ -24,17 +24,17 @@ class CommentListModel$3 extends ShopInfoRequest {
 	@Override
 	public void commentList(String ctime, String utime, String id,
 			final CustomListener<List<Comment>> listener) {
-		m params = new m();
+		AbRequestParams params = new AbRequestParams();
 		// utime and ctime are sent only when non-empty, so the empty strings from refresh request
 		// from the start.
 		if (utime != null && !utime.equals("")) {
-			params.a("utime", utime);
+			params.put("utime", utime);
 		}
 		if (ctime != null && !ctime.equals("")) {
-			params.a("ctime", ctime);
+			params.put("ctime", ctime);
 		}
 
-		params.a("id", id);
+		params.put("id", id);
 
 		String url = "http://server.example:8875/shop/shopCommentList";
 
