@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ab.http.AbRequestParams;
+import com.ab.http.AbStringHttpResponseListener;
 
 import java.io.File;
 import java.io.InputStream;
@@ -37,12 +38,12 @@ public class k {
         timeout = timeoutMs;
     }
 
-    public void b(String url, AbRequestParams params, n listener) {
-        listener.b();
+    public void b(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
+        listener.onStart();
         new Thread(() -> post(url, params, listener), "stub-http-" + count.incrementAndGet()).start();
     }
 
-    private void post(String url, AbRequestParams params, n listener) {
+    private void post(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
         int status = 0;
         String body = null;
         Throwable error = null;
@@ -92,9 +93,9 @@ public class k {
         final String text = body;
         final Throwable err = error;
         main.post(() -> {
-            if (err == null && s / 100 == 2) listener.a(s, text);
-            else listener.a(s, text, err);
-            listener.c();
+            if (err == null && s / 100 == 2) listener.onSuccess(s, text);
+            else listener.onFailure(s, text, err);
+            listener.onFinish();
         });
     }
 }

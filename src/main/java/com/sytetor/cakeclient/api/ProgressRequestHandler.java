@@ -1,9 +1,9 @@
 package com.sytetor.cakeclient.api;
 
-import com.ab.e.n;
+import com.ab.http.AbStringHttpResponseListener;
 import com.sytetor.cakeclient.utils.AppUtils;
 
-class ProgressRequestHandler extends n {
+class ProgressRequestHandler extends AbStringHttpResponseListener {
     final BaseApi owner;
     final BaseApi.Callback callback;
 
@@ -14,25 +14,25 @@ class ProgressRequestHandler extends n {
 
 
     @Override
-    public void a(int statusCode, String content) {
+    public void onSuccess(int statusCode, String content) {
         callback.onSuccess(content);
     }
 
 
     @Override
-    public void b() {
+    public void onStart() {
         owner.showProgressDialog();
     }
 
 
     @Override
-    public void c() {
+    public void onFinish() {
         owner.closeProgressDialog();
     }
 
 
     @Override
-    public void a(int statusCode, String content, Throwable throwable) {
+    public void onFailure(int statusCode, String content, Throwable throwable) {
         AppUtils.showToast("\u7F51\u7EDC\u4E0D\u7ED9\u529B\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5");
         callback.onFailed();
     }
