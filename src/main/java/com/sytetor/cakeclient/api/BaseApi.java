@@ -25,18 +25,18 @@ import org.json.JSONObject;
 
 @SuppressWarnings("unchecked")
 public class BaseApi<T> {
-    private com.ab.e.k mHttpUtil = null;
+    private com.ab.http.AbHttpUtil mHttpUtil = null;
     private static String TAG = "BaseWeb";
     Context mContext;
     private ProgressDialog pd;
     private HttpUtils xHttpUtils;
 
-    private com.ab.e.k getHttpUtil() {
+    private com.ab.http.AbHttpUtil getHttpUtil() {
         if (this.mHttpUtil == null) {
-            this.mHttpUtil = com.ab.e.k.a(this.mContext);
+            this.mHttpUtil = com.ab.http.AbHttpUtil.getInstance(this.mContext);
         }
-        this.mHttpUtil.b("Mozilla/5.0 (Linux; U; Android 2.2; en-us; Nexus One Build/FRF91) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
-        this.mHttpUtil.a(5000);
+        this.mHttpUtil.setUserAgent("Mozilla/5.0 (Linux; U; Android 2.2; en-us; Nexus One Build/FRF91) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
+        this.mHttpUtil.setTimeout(5000);
         return this.mHttpUtil;
     }
 
@@ -131,7 +131,7 @@ public class BaseApi<T> {
 
 
     protected void post(String strUrl, AbRequestParams mparams, final Callback callback) {
-        getHttpUtil().b(strUrl, mparams, new ProgressRequestHandler(this , callback));
+        getHttpUtil().post(strUrl, mparams, new ProgressRequestHandler(this , callback));
     }
 
     protected void post(String strUrl , com.lidroid.xutils.http.RequestParams params , final Callback callback){

@@ -1,12 +1,9 @@
 // Stand-in for the AndBase library's HTTP client (AbHttpUtil): form or multipart POST off the main thread.
-package com.ab.e;
+package com.ab.http;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.ab.http.AbRequestParams;
-import com.ab.http.AbStringHttpResponseListener;
 
 import java.io.File;
 import java.io.InputStream;
@@ -20,30 +17,30 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-public class k {
+public class AbHttpUtil {
     private static final AtomicInteger count = new AtomicInteger();
     private final Handler main = new Handler(Looper.getMainLooper());
     private String userAgent;
     private int timeout;
 
-    public static k a(Context context) {
-        return new k();
+    public static AbHttpUtil getInstance(Context context) {
+        return new AbHttpUtil();
     }
 
-    public void b(String userAgent) {
+    public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
     }
 
-    public void a(int timeoutMs) {
+    public void setTimeout(int timeoutMs) {
         timeout = timeoutMs;
     }
 
-    public void b(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
+    public void post(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
         listener.onStart();
-        new Thread(() -> post(url, params, listener), "stub-http-" + count.incrementAndGet()).start();
+        new Thread(() -> send(url, params, listener), "stub-http-" + count.incrementAndGet()).start();
     }
 
-    private void post(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
+    private void send(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
         int status = 0;
         String body = null;
         Throwable error = null;
