@@ -13,9 +13,9 @@ class DialogCloseClickListener implements android.view.View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Must be given the same inflated view that was passed to com.ab.k.l.e when the dialog
+		// Must be given the same inflated view that was passed to com.ab.util.AbDialogUtil.showDialog when the dialog
 		// opened.
-		com.ab.k.l.f(dialogView);
+		com.ab.util.AbDialogUtil.removeDialog(dialogView);
 	}
 
 }

@@ -41,7 +41,7 @@ class ReplaceMoneyItemClickListener implements android.widget.AdapterView.OnItem
 			final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_moneyuse, null);
 			((TextView) dialogView.findViewById(R.id.textClose)).setOnClickListener(new DialogCloseClickListener(this, dialogView));
 			((TextView) dialogView.findViewById(R.id.textDesc)).setText(replaceMoney.getDesc());
-			com.ab.k.l.e(dialogView).setCancelable(false);
+			com.ab.util.AbDialogUtil.showDialog(dialogView).setCancelable(false);
 		}
 	}
 

@@ -1,5 +1,5 @@
 // Stand-in for the AndBase library's dialog util (AbDialogUtil): shows and closes a dialog around a view.
-package com.ab.k;
+package com.ab.util;
 
 import android.app.Dialog;
 import android.view.View;
@@ -8,10 +8,10 @@ import android.view.Window;
 import java.util.HashMap;
 import java.util.Map;
 
-public class l {
+public class AbDialogUtil {
     private static final Map<View, Dialog> shown = new HashMap<>();
 
-    public static Dialog e(View view) {
+    public static Dialog showDialog(View view) {
         Dialog dialog = new Dialog(view.getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(view);
@@ -20,7 +20,7 @@ public class l {
         return dialog;
     }
 
-    public static void f(View view) {
+    public static void removeDialog(View view) {
         Dialog dialog = shown.remove(view);
         if (dialog != null) dialog.dismiss();
     }
