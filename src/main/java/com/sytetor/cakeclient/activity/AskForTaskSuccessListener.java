@@ -12,7 +12,7 @@ class AskForTaskSuccessListener extends CustomListener {
 
 	@Override
 	public void onSuccess() {
-		com.ab.k.z.a(activity, "提交成功");
+		com.ab.util.AbToastUtil.showToast(activity, "提交成功");
 		// After the message, the default CustomListener success handling still runs.
 		super.onSuccess();
 	}

@@ -192,7 +192,7 @@ public class RateActivity extends TitleBarActivity implements View.OnClickListen
 			// A blank or whitespace-only comment is never sent. The check uses the trimmed text,
 			// but the untrimmed text is what gets sent.
 			if ("".equals(message)) {
-				com.ab.k.z.a(
+				com.ab.util.AbToastUtil.showToast(
 						context,
 						"评论内容不能为空");
 			} else {

@@ -12,7 +12,7 @@ class SuggestionSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String contentStr = activity.contentEdit.getText().toString();
 		if (contentStr.length() < 5){
-			com.ab.k.z.a(activity, "请输入不少于5个字的反馈哦！");
+			com.ab.util.AbToastUtil.showToast(activity, "请输入不少于5个字的反馈哦！");
 		} else {
 			activity.suggestionService.createFeedback(contentStr, "", "", "", "", new SuggestionSubmitListener(this));
 		}

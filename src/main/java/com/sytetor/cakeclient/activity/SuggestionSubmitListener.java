@@ -12,7 +12,7 @@ class SuggestionSubmitListener extends CustomListener {
 	}
 
 	public void onSuccess() {
-		com.ab.k.z.a(parent.activity, "提交成功");
+		com.ab.util.AbToastUtil.showToast(parent.activity, "提交成功");
 		parent.activity.finish();
 	}
 
