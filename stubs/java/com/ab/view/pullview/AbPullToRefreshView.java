@@ -12,20 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 public class AbPullToRefreshView extends LinearLayout {
-    public interface b {
-        void a(AbPullToRefreshView view);
-    }
-
     public interface a_2 {
         void a(AbPullToRefreshView view);
     }
 
-    public interface OnHeaderRefreshListener extends b {
+    public interface OnHeaderRefreshListener {
         void onHeaderRefresh(AbPullToRefreshView view);
-
-        default void a(AbPullToRefreshView view) {
-            onHeaderRefresh(view);
-        }
     }
 
     public interface OnFooterLoadListener extends a_2 {
@@ -73,7 +65,7 @@ public class AbPullToRefreshView extends LinearLayout {
     private final FooterView footer;
     private final int height;
     private final int slop;
-    private b headerListener;
+    private OnHeaderRefreshListener headerListener;
     private a_2 footerListener;
     private boolean loadMore = true;
     private int state = IDLE;
@@ -97,7 +89,7 @@ public class AbPullToRefreshView extends LinearLayout {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
-    public void setOnHeaderRefreshListener(b listener) {
+    public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
         headerListener = listener;
     }
 
@@ -120,7 +112,7 @@ public class AbPullToRefreshView extends LinearLayout {
     public void headerRefreshing() {
         state = REFRESHING;
         scrollTo(0, -height);
-        if (headerListener != null) headerListener.a(this);
+        if (headerListener != null) headerListener.onHeaderRefresh(this);
     }
 
     private void footerLoading() {

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class CakeRefreshListener implements AbPullToRefreshView.b{
+class CakeRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener{
 	final ShopCakeListActivity activity;
 	
 	CakeRefreshListener(ShopCakeListActivity host) {
@@ -10,7 +10,7 @@ class CakeRefreshListener implements AbPullToRefreshView.b{
 	}
 
 	@Override
-	public void a(AbPullToRefreshView abpulltorefreshview) {
+	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview) {
 		// Reloads page 1 through productsListener, which also resets pageIndex to 2.
 		activity.shopCakeListModel.getProducts(activity.shopId, "1", "10", activity.typeId,
 				activity.orderId, activity.productsListener);

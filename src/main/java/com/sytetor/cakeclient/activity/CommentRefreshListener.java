@@ -6,7 +6,7 @@ import com.ab.view.pullview.AbPullToRefreshView;
  * 用于 评论信息刷新事件的监听
  *
  */
-class CommentRefreshListener implements AbPullToRefreshView.b {
+class CommentRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 	
 	final CommentListActivity activity;
 	CommentRefreshListener(CommentListActivity activity) {
@@ -15,7 +15,7 @@ class CommentRefreshListener implements AbPullToRefreshView.b {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onHeaderRefresh(AbPullToRefreshView mAbPullToRefreshView) {
 		activity.commentModel.refresh(activity.shopId);
 		// The header is marked finished right after the call, without waiting for refresh to
 		// report back.

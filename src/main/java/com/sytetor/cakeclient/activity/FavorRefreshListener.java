@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class FavorRefreshListener implements AbPullToRefreshView.b {
+class FavorRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 	final FavorListActivity activity;
 	FavorRefreshListener(FavorListActivity activity) {
 		super();
@@ -10,7 +10,7 @@ class FavorRefreshListener implements AbPullToRefreshView.b {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onHeaderRefresh(AbPullToRefreshView mAbPullToRefreshView) {
 		// The header is finished by FavorRefreshCallback, whether or not the refresh succeeds.
 		activity.favorModel.refreshFavorList(new FavorRefreshCallback(this));
 	}

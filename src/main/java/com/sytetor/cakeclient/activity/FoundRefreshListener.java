@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class FoundRefreshListener implements AbPullToRefreshView.b {
+class FoundRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener {
 	final FoundActivity activity;
 	FoundRefreshListener(FoundActivity activity) {
 		super();
@@ -10,7 +10,7 @@ class FoundRefreshListener implements AbPullToRefreshView.b {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onHeaderRefresh(AbPullToRefreshView mAbPullToRefreshView) {
 		// Refresh just reruns initLayout, which reloads the list.
 		activity.initLayout();
 	}

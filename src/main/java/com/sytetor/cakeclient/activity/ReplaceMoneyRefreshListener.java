@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class ReplaceMoneyRefreshListener implements AbPullToRefreshView.b{
+class ReplaceMoneyRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener{
 	final ReplaceMoneyActivity activity;
 	
 	ReplaceMoneyRefreshListener(ReplaceMoneyActivity host) {
@@ -10,7 +10,7 @@ class ReplaceMoneyRefreshListener implements AbPullToRefreshView.b{
 	}
 
 	@Override
-	public void a(AbPullToRefreshView abpulltorefreshview) {
+	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview) {
 		// A pull on the header reloads from the first page with the current filter.
 		activity.initLayout();
 	}
