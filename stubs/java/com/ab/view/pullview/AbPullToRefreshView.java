@@ -12,20 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 public class AbPullToRefreshView extends LinearLayout {
-    public interface a_2 {
-        void a(AbPullToRefreshView view);
-    }
-
     public interface OnHeaderRefreshListener {
         void onHeaderRefresh(AbPullToRefreshView view);
     }
 
-    public interface OnFooterLoadListener extends a_2 {
+    public interface OnFooterLoadListener {
         void onFooterLoad(AbPullToRefreshView view);
-
-        default void a(AbPullToRefreshView view) {
-            onFooterLoad(view);
-        }
     }
 
     static class Indicator extends LinearLayout {
@@ -66,7 +58,7 @@ public class AbPullToRefreshView extends LinearLayout {
     private final int height;
     private final int slop;
     private OnHeaderRefreshListener headerListener;
-    private a_2 footerListener;
+    private OnFooterLoadListener footerListener;
     private boolean loadMore = true;
     private int state = IDLE;
     private float downY;
@@ -93,7 +85,7 @@ public class AbPullToRefreshView extends LinearLayout {
         headerListener = listener;
     }
 
-    public void setOnFooterLoadListener(a_2 listener) {
+    public void setOnFooterLoadListener(OnFooterLoadListener listener) {
         footerListener = listener;
     }
 
@@ -118,7 +110,7 @@ public class AbPullToRefreshView extends LinearLayout {
     private void footerLoading() {
         state = LOADING;
         scrollTo(0, height);
-        if (footerListener != null) footerListener.a(this);
+        if (footerListener != null) footerListener.onFooterLoad(this);
     }
 
     public void onHeaderRefreshFinish() {

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class CakeFooterLoadListener implements AbPullToRefreshView.a_2{
+class CakeFooterLoadListener implements AbPullToRefreshView.OnFooterLoadListener{
 	final ShopCakeListActivity activity;
 	
 	CakeFooterLoadListener(ShopCakeListActivity host) {
@@ -11,7 +11,7 @@ class CakeFooterLoadListener implements AbPullToRefreshView.a_2{
 	
 
 	@Override
-	public void a(AbPullToRefreshView abpulltorefreshview) {
+	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview) {
 		// Requests the page in pageIndex, 10 items at a time. CakesAppendListener appends the
 		// result and advances pageIndex.
 		activity.shopCakeListModel.getProducts(activity.shopId, activity.pageIndex + "", "10",

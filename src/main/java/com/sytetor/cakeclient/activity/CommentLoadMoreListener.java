@@ -6,7 +6,7 @@ import com.ab.view.pullview.AbPullToRefreshView;
  * 评论列表加载更多的监听
  *
  */
-class CommentLoadMoreListener implements AbPullToRefreshView.a_2 {
+class CommentLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 	
 	final CommentListActivity activity;
 	CommentLoadMoreListener(CommentListActivity activity) {
@@ -15,7 +15,7 @@ class CommentLoadMoreListener implements AbPullToRefreshView.a_2 {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onFooterLoad(AbPullToRefreshView mAbPullToRefreshView) {
 		activity.commentModel.loadMore(activity.shopId);
 		// The footer is marked finished right after the call, without waiting for loadMore to
 		// report back.

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class FavorLoadMoreListener implements AbPullToRefreshView.a_2 {
+class FavorLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 	final FavorListActivity activity;
 	FavorLoadMoreListener(FavorListActivity activity) {
 		super();
@@ -10,7 +10,7 @@ class FavorLoadMoreListener implements AbPullToRefreshView.a_2 {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onFooterLoad(AbPullToRefreshView mAbPullToRefreshView) {
 		// The footer stays in loading state until FavorLoadCallback hears the load end.
 		activity.favorModel.loadFavorList(new FavorLoadCallback(this));
 	}

@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class FoundLoadMoreListener implements AbPullToRefreshView.a_2 {
+class FoundLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener {
 	final FoundActivity activity;
 	FoundLoadMoreListener(FoundActivity activity) {
 		super();
@@ -10,7 +10,7 @@ class FoundLoadMoreListener implements AbPullToRefreshView.a_2 {
 	}
 
 	@Override
-	public void a(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onFooterLoad(AbPullToRefreshView mAbPullToRefreshView) {
 		activity.app.getCity();
 		// Asks for page currentPage. The page counter is advanced by the callback, not here.
 		activity.foundRequest.listFound("-1",

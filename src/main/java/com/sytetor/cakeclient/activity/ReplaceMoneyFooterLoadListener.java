@@ -2,7 +2,7 @@ package com.sytetor.cakeclient.activity;
 
 import com.ab.view.pullview.AbPullToRefreshView;
 
-class ReplaceMoneyFooterLoadListener implements AbPullToRefreshView.a_2{
+class ReplaceMoneyFooterLoadListener implements AbPullToRefreshView.OnFooterLoadListener{
 	final ReplaceMoneyActivity activity;
 	
 	ReplaceMoneyFooterLoadListener(ReplaceMoneyActivity host) {
@@ -11,8 +11,8 @@ class ReplaceMoneyFooterLoadListener implements AbPullToRefreshView.a_2{
 
 
 	@Override
-	public void a(AbPullToRefreshView abpulltorefreshview) {
-		// Called by AbPullToRefreshView through this a_2 callback.
+	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview) {
+		// Called by AbPullToRefreshView through this onFooterLoad callback.
 		activity.bindBackButton();
 	}
 	
