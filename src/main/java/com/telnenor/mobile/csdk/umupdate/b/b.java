@@ -1,10 +1,10 @@
 package com.telnenor.mobile.csdk.umupdate.b;
 
-import a.b.g;
+import a.b.HttpClient;
 
 import com.telnenor.mobile.csdk.umupdate.a.n;
 
-public class b extends g{
+public class b extends HttpClient{
     
     public f a(e request){
         f response = null;

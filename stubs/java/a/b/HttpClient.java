@@ -10,10 +10,10 @@ import java.util.Map;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-public class g {
+public class HttpClient {
     private Map<String, String> headers;
 
-    public g setHeader(Map<String, String> headers) {
+    public HttpClient setHeader(Map<String, String> headers) {
         this.headers = headers;
         return this;
     }
