@@ -1,7 +1,7 @@
 // Stand-in for the update SDK's HTTP client base: a GET to the request's base URL with the given headers.
 package a.b;
 
-import com.telnenor.mobile.csdk.umupdate.b.e;
+import com.telnenor.mobile.csdk.umupdate.b.Request;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -18,7 +18,7 @@ public class HttpClient {
         return this;
     }
 
-    public <T> T execute(e request, Class<T> type) {
+    public <T> T execute(Request request, Class<T> type) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(request.getBaseUrl()).openConnection();
             for (Map.Entry<String, String> h : headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());

@@ -6,7 +6,7 @@ import com.telnenor.mobile.csdk.umupdate.a.n;
 
 public class b extends HttpClient{
     
-    public f a(e request){
+    public f a(Request request){
         f response = null;
         // Tries each base URL from a_2.c in order; returns the last response when none has a
         // non-null b.
