@@ -6,14 +6,14 @@ import com.telnenor.mobile.csdk.umupdate.a.n;
 
 public class b extends HttpClient{
     
-    public f a(Request request){
-        f response = null;
+    public Response a(Request request){
+        Response response = null;
         // Tries each base URL from a_2.c in order; returns the last response when none has a
-        // non-null b.
+        // non-null body.
         for(int i = 0;i < a_2.c.length;i++){//自动重试机制
             request.setBaseUrl(a_2.c[i]);
-            response = setHeader(n.a()).execute(request, f.class);
-            if(response != null && response.b != null)
+            response = setHeader(n.a()).execute(request, Response.class);
+            if(response != null && response.body != null)
                 break;//请求成功
         }
         return response;
