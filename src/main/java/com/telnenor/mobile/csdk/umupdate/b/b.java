@@ -2,7 +2,7 @@ package com.telnenor.mobile.csdk.umupdate.b;
 
 import a.b.HttpClient;
 
-import com.telnenor.mobile.csdk.umupdate.a.n;
+import com.telnenor.mobile.csdk.umupdate.a.Headers;
 
 public class b extends HttpClient{
     
@@ -12,7 +12,7 @@ public class b extends HttpClient{
         // non-null body.
         for(int i = 0;i < a_2.c.length;i++){//自动重试机制
             request.setBaseUrl(a_2.c[i]);
-            response = setHeader(n.a()).execute(request, Response.class);
+            response = setHeader(Headers.get()).execute(request, Response.class);
             if(response != null && response.body != null)
                 break;//请求成功
         }

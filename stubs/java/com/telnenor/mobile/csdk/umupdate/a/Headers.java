@@ -4,8 +4,8 @@ package com.telnenor.mobile.csdk.umupdate.a;
 import java.util.Collections;
 import java.util.Map;
 
-public class n {
-    public static Map<String, String> a() {
+public class Headers {
+    public static Map<String, String> get() {
         return Collections.singletonMap("Accept", "application/json");
     }
 }
