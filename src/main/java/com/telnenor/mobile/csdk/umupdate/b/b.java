@@ -8,10 +8,10 @@ public class b extends HttpClient{
     
     public Response a(Request request){
         Response response = null;
-        // Tries each base URL from a_2.c in order; returns the last response when none has a
+        // Tries each base URL from Servers.baseUrls in order; returns the last response when none has a
         // non-null body.
-        for(int i = 0;i < a_2.c.length;i++){//自动重试机制
-            request.setBaseUrl(a_2.c[i]);
+        for(int i = 0;i < Servers.baseUrls.length;i++){//自动重试机制
+            request.setBaseUrl(Servers.baseUrls[i]);
             response = setHeader(Headers.get()).execute(request, Response.class);
             if(response != null && response.body != null)
                 break;//请求成功
