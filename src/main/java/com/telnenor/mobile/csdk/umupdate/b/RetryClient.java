@@ -4,9 +4,9 @@ import a.b.HttpClient;
 
 import com.telnenor.mobile.csdk.umupdate.a.Headers;
 
-public class b extends HttpClient{
+public class RetryClient extends HttpClient{
     
-    public Response a(Request request){
+    public Response execute(Request request){
         Response response = null;
         // Tries each base URL from Servers.baseUrls in order; returns the last response when none has a
         // non-null body.
