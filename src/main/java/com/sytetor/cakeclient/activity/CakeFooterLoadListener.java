@@ -11,7 +11,7 @@ class CakeFooterLoadListener implements AbPullToRefreshView.OnFooterLoadListener
 	
 
 	@Override
-	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		// Requests the page in pageIndex, 10 items at a time. CakesAppendListener appends the
 		// result and advances pageIndex.
 		activity.shopCakeListModel.getProducts(activity.shopId, activity.pageIndex + "", "10",

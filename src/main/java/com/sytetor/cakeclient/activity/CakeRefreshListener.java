@@ -10,7 +10,7 @@ class CakeRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListener
 	}
 
 	@Override
-	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// Reloads page 1 through productsListener, which also resets pageIndex to 2.
 		activity.shopCakeListModel.getProducts(activity.shopId, "1", "10", activity.typeId,
 				activity.orderId, activity.productsListener);

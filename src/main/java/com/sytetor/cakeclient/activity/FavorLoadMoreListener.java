@@ -10,7 +10,7 @@ class FavorLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener 
 	}
 
 	@Override
-	public void onFooterLoad(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		// The footer stays in loading state until FavorLoadCallback hears the load end.
 		activity.favorModel.loadFavorList(new FavorLoadCallback(this));
 	}

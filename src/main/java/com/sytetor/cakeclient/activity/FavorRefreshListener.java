@@ -10,7 +10,7 @@ class FavorRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListene
 	}
 
 	@Override
-	public void onHeaderRefresh(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// The header is finished by FavorRefreshCallback, whether or not the refresh succeeds.
 		activity.favorModel.refreshFavorList(new FavorRefreshCallback(this));
 	}

@@ -10,7 +10,7 @@ class FoundLoadMoreListener implements AbPullToRefreshView.OnFooterLoadListener 
 	}
 
 	@Override
-	public void onFooterLoad(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		activity.app.getCity();
 		// Asks for page currentPage. The page counter is advanced by the callback, not here.
 		activity.foundRequest.listFound("-1",

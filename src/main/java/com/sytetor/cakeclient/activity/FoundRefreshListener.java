@@ -10,7 +10,7 @@ class FoundRefreshListener implements AbPullToRefreshView.OnHeaderRefreshListene
 	}
 
 	@Override
-	public void onHeaderRefresh(AbPullToRefreshView mAbPullToRefreshView) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// Refresh just reruns initLayout, which reloads the list.
 		activity.initLayout();
 	}

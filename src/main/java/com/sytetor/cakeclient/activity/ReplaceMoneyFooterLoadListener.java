@@ -11,7 +11,7 @@ class ReplaceMoneyFooterLoadListener implements AbPullToRefreshView.OnFooterLoad
 
 
 	@Override
-	public void onFooterLoad(AbPullToRefreshView abpulltorefreshview) {
+	public void onFooterLoad(AbPullToRefreshView view) {
 		// Called by AbPullToRefreshView through this onFooterLoad callback.
 		activity.bindBackButton();
 	}

@@ -10,7 +10,7 @@ class ReplaceMoneyRefreshListener implements AbPullToRefreshView.OnHeaderRefresh
 	}
 
 	@Override
-	public void onHeaderRefresh(AbPullToRefreshView abpulltorefreshview) {
+	public void onHeaderRefresh(AbPullToRefreshView view) {
 		// A pull on the header reloads from the first page with the current filter.
 		activity.initLayout();
 	}
