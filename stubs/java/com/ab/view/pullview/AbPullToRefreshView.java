@@ -12,28 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 public class AbPullToRefreshView extends LinearLayout {
-    public interface b {
-        void a(AbPullToRefreshView view);
-    }
-
-    public interface a_2 {
-        void a(AbPullToRefreshView view);
-    }
-
-    public interface OnHeaderRefreshListener extends b {
+    public interface OnHeaderRefreshListener {
         void onHeaderRefresh(AbPullToRefreshView view);
-
-        default void a(AbPullToRefreshView view) {
-            onHeaderRefresh(view);
-        }
     }
 
-    public interface OnFooterLoadListener extends a_2 {
+    public interface OnFooterLoadListener {
         void onFooterLoad(AbPullToRefreshView view);
-
-        default void a(AbPullToRefreshView view) {
-            onFooterLoad(view);
-        }
     }
 
     static class Indicator extends LinearLayout {
@@ -73,8 +57,8 @@ public class AbPullToRefreshView extends LinearLayout {
     private final FooterView footer;
     private final int height;
     private final int slop;
-    private b headerListener;
-    private a_2 footerListener;
+    private OnHeaderRefreshListener headerListener;
+    private OnFooterLoadListener footerListener;
     private boolean loadMore = true;
     private int state = IDLE;
     private float downY;
@@ -97,11 +81,11 @@ public class AbPullToRefreshView extends LinearLayout {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 
-    public void setOnHeaderRefreshListener(b listener) {
+    public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
         headerListener = listener;
     }
 
-    public void setOnFooterLoadListener(a_2 listener) {
+    public void setOnFooterLoadListener(OnFooterLoadListener listener) {
         footerListener = listener;
     }
 
@@ -120,13 +104,13 @@ public class AbPullToRefreshView extends LinearLayout {
     public void headerRefreshing() {
         state = REFRESHING;
         scrollTo(0, -height);
-        if (headerListener != null) headerListener.a(this);
+        if (headerListener != null) headerListener.onHeaderRefresh(this);
     }
 
     private void footerLoading() {
         state = LOADING;
         scrollTo(0, height);
-        if (footerListener != null) footerListener.a(this);
+        if (footerListener != null) footerListener.onFooterLoad(this);
     }
 
     public void onHeaderRefreshFinish() {

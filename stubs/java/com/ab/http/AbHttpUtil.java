@@ -1,5 +1,5 @@
 // Stand-in for the AndBase library's HTTP client (AbHttpUtil): form or multipart POST off the main thread.
-package com.ab.e;
+package com.ab.http;
 
 import android.content.Context;
 import android.os.Handler;
@@ -17,30 +17,30 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-public class k {
+public class AbHttpUtil {
     private static final AtomicInteger count = new AtomicInteger();
     private final Handler main = new Handler(Looper.getMainLooper());
     private String userAgent;
     private int timeout;
 
-    public static k a(Context context) {
-        return new k();
+    public static AbHttpUtil getInstance(Context context) {
+        return new AbHttpUtil();
     }
 
-    public void b(String userAgent) {
+    public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
     }
 
-    public void a(int timeoutMs) {
+    public void setTimeout(int timeoutMs) {
         timeout = timeoutMs;
     }
 
-    public void b(String url, m params, n listener) {
-        listener.b();
-        new Thread(() -> post(url, params, listener), "stub-http-" + count.incrementAndGet()).start();
+    public void post(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
+        listener.onStart();
+        new Thread(() -> send(url, params, listener), "stub-http-" + count.incrementAndGet()).start();
     }
 
-    private void post(String url, m params, n listener) {
+    private void send(String url, AbRequestParams params, AbStringHttpResponseListener listener) {
         int status = 0;
         String body = null;
         Throwable error = null;
@@ -51,10 +51,10 @@ public class k {
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             if (userAgent != null) c.setRequestProperty("User-Agent", userAgent);
-            if (params == null) params = new m();
-            if (params.files.isEmpty()) {
+            if (params == null) params = new AbRequestParams();
+            if (params.getFileParams().isEmpty()) {
                 StringBuilder form = new StringBuilder();
-                for (Map.Entry<String, String> p : params.texts.entrySet()) {
+                for (Map.Entry<String, String> p : params.getUrlParams().entrySet()) {
                     if (form.length() > 0) form.append('&');
                     form.append(URLEncoder.encode(p.getKey(), UTF_8)).append('=').append(URLEncoder.encode(p.getValue(), UTF_8));
                 }
@@ -66,11 +66,11 @@ public class k {
                 String bound = "stub" + System.nanoTime();
                 c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + bound);
                 try (OutputStream out = c.getOutputStream()) {
-                    for (Map.Entry<String, String> p : params.texts.entrySet()) {
+                    for (Map.Entry<String, String> p : params.getUrlParams().entrySet()) {
                         out.write(("--" + bound + "\r\nContent-Disposition: form-data; name=\"" + p.getKey()
                                 + "\"\r\n\r\n" + p.getValue() + "\r\n").getBytes(UTF_8));
                     }
-                    for (Map.Entry<String, File> p : params.files.entrySet()) {
+                    for (Map.Entry<String, File> p : params.getFileParams().entrySet()) {
                         out.write(("--" + bound + "\r\nContent-Disposition: form-data; name=\"" + p.getKey() + "\"; filename=\""
                                 + p.getValue().getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(UTF_8));
                         Files.copy(p.getValue().toPath(), out);
@@ -90,9 +90,9 @@ public class k {
         final String text = body;
         final Throwable err = error;
         main.post(() -> {
-            if (err == null && s / 100 == 2) listener.a(s, text);
-            else listener.a(s, text, err);
-            listener.c();
+            if (err == null && s / 100 == 2) listener.onSuccess(s, text);
+            else listener.onFailure(s, text, err);
+            listener.onFinish();
         });
     }
 }
