@@ -9,11 +9,11 @@ public class AbRequestParams {
     private final Map<String, String> texts = new LinkedHashMap<>();
     private final Map<String, File> files = new LinkedHashMap<>();
 
-    public void put(String key, String value) {
+    public void a(String key, String value) {
         if (value != null) texts.put(key, value);
     }
 
-    public void put(String key, File file) {
+    public void a(String key, File file) {
         if (file != null) files.put(key, file);
     }
 

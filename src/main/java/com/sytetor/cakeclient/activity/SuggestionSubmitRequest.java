@@ -15,7 +15,7 @@ class SuggestionSubmitRequest extends FeedbackApi {
 	@Override
 	public void createFeedback(String content, String phone, String model, String name, String address, CustomListener callback) {
 		com.ab.http.AbRequestParams requestParam = new com.ab.http.AbRequestParams();
-		requestParam.put("content", content);
+		requestParam.a("content", content);
 		post(createUrl, requestParam, new SuggestionSubmitResponseListener(this,callback));
 	}
 

@@ -21,8 +21,8 @@ public class AddressApi extends BaseApi {
     public void getAddrList(final String uid, String token,
             final CustomListener<List<Address>> callback) {
         com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-        params.put("user_id", uid);
-        params.put("token", token);
+        params.a("user_id", uid);
+        params.a("token", token);
         post(list_url, params, new AddressListCallback(this, callback));
     }
 
@@ -33,9 +33,9 @@ public class AddressApi extends BaseApi {
     public void deleteAddr(String uid, String token, String id,
             final CustomListener callback) {
         com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-        params.put("user_id", uid);
-        params.put("token", token);
-        params.put("addr_id", id);
+        params.a("user_id", uid);
+        params.a("token", token);
+        params.a("addr_id", id);
         post(delete_url, params, new SimpleCallback(this, callback));
     }
 

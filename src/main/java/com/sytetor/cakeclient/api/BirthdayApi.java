@@ -17,56 +17,56 @@ public class BirthdayApi extends BaseApi {
 
     public void listBirthdays(String userId, String token, CustomListener<ArrayList<Birthday>> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
+        params.a("user_id", userId);
+        params.a("token", token);
         post("http://api.example:8875/birthday/list", params, new BirthdayListCallback(this, listener));
     }
 
     public void createBirthday(String userId, String token, String name, String gendar, String birthday, String birthdayType, String type, String remind, File file, CustomListener listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("name", name);
-        params.put("gendar", gendar);
-        params.put("birthday", birthday);
-        params.put("birthday_type", birthdayType);
-        params.put("type", type);
-        params.put("remind", remind);
+        params.a("user_id", userId);
+        params.a("token", token);
+        params.a("name", name);
+        params.a("gendar", gendar);
+        params.a("birthday", birthday);
+        params.a("birthday_type", birthdayType);
+        params.a("type", type);
+        params.a("remind", remind);
         if (file != null && file.length() > 10L) {
-            params.put("pic", file);
+            params.a("pic", file);
         }
         post("http://api.example:8875/birthday/create", params, new BirthdayCreateCallback(this, listener));
     }
 
     public void changeBirthday(String userId, String token, String id, String name, String gendar, String birthday, String birthdayType, String type, String remind, File file, CustomListener listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("id", id);
-        params.put("name", name);
-        params.put("gendar", gendar);
-        params.put("birthday", birthday);
-        params.put("birthday_type", birthdayType);
-        params.put("type", type);
-        params.put("remind", remind);
+        params.a("user_id", userId);
+        params.a("token", token);
+        params.a("id", id);
+        params.a("name", name);
+        params.a("gendar", gendar);
+        params.a("birthday", birthday);
+        params.a("birthday_type", birthdayType);
+        params.a("type", type);
+        params.a("remind", remind);
         if (file != null && file.length() > 10L) {
-            params.put("pic", file);
+            params.a("pic", file);
         }
         post("http://api.example:8875/birthday/change", params, new BirthdayChangeCallback(this, listener));
     }
 
     public void deleteBirthday(String userId, String token, String id, CustomListener listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("id", id);
+        params.a("user_id", userId);
+        params.a("token", token);
+        params.a("id", id);
         post("http://api.example:8875/birthday/delete", params, new BirthdayDeleteCallback(this, listener));
     }
 
     public void indexBirthdays(String userId, String token, CustomListener<BirthIndex> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
+        params.a("user_id", userId);
+        params.a("token", token);
         post("http://api.example:8875/birthday/index", params, new BirthdayIndexCallback(this, listener));
     }
 }

@@ -13,13 +13,13 @@ public class CakeApi extends BaseApi {
 
     public void getCakeInfo(String id, CustomListener<Cake> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("id", id);
+        params.a("id", id);
         post("http://api.example:8875/product/info", params, new CakeInfoCallback(this, listener));
     }
 
     public void getCakeDetail(String id, CustomListener<Cake> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("id", id);
+        params.a("id", id);
         post("http://api.example:8875/product/info", params, new CakeDetailCallback(this, listener));
     }
 }

@@ -17,25 +17,25 @@ public class CommentApi extends BaseApi {
 			String product_id, String shop_id, String orderId, String star,
 			String peisong, String content, CustomListener callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", uid);
-		params.put("token", token);
-		params.put("from", "1");
-		params.put("shop_id", shop_id);
-		params.put("order_id", orderId);
-		params.put("stars", star);
-		params.put("speed", peisong);
-		params.put("content", content);
+		params.a("user_id", uid);
+		params.a("token", token);
+		params.a("from", "1");
+		params.a("shop_id", shop_id);
+		params.a("order_id", orderId);
+		params.a("stars", star);
+		params.a("speed", peisong);
+		params.a("content", content);
 		post(createUrl, params, new CommentCreateCallback(this, callback));
 	}
 
 	public void getOrderCommentInfo(String uid, String token, String phone,
 			String orderId, CustomListener<Comment> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", uid);
-		params.put("token", token);
-		params.put("order_id", orderId);
+		params.a("user_id", uid);
+		params.a("token", token);
+		params.a("order_id", orderId);
 		if (!"".equals(phone)) {
-			params.put("phone", phone);
+			params.a("phone", phone);
 		}
 		post(orderCommentInfoUrl, params,
 				new CommentInfoCallback(this, callback));

@@ -13,7 +13,7 @@ public class DeviceApi extends BaseApi {
 
 	public void createDevice(String uid, CustomListener<DeviceRequest> callback){
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("uid", uid);
+		params.a("uid", uid);
 		post("http://api.cakeshop.example:8875/device/create", params, new DeviceCallback(this, callback));
 	}
 

@@ -20,31 +20,31 @@ public class FavoriteApi extends BaseApi {
 			String token, CustomListener<List<Favorite>> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		if (utime != null && !utime.equals("")) {
-			params.put("utime", utime);
+			params.a("utime", utime);
 		}
 		if (ctime != null && !ctime.equals("")) {
-			params.put("ctime", ctime);
+			params.a("ctime", ctime);
 		}
-		params.put("user_id", uid);
-		params.put("token", token);
+		params.a("user_id", uid);
+		params.a("token", token);
 		post(listUrl, params, new FavoriteListCallback(this, callback));
 	}
 
 	public void addFavorite(String uid, String token, String cake_id,
 			CustomListener callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", uid);
-		params.put("token", token);
-		params.put("shop_id", cake_id);
+		params.a("user_id", uid);
+		params.a("token", token);
+		params.a("shop_id", cake_id);
 		post(addUrl, params, new FavoriteAddCallback(this, callback));
 	}
 
 	public void deleteFavorite(String uid, String token, String cake_id,
 			CustomListener callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", uid);
-		params.put("token", token);
-		params.put("shop_id", cake_id);
+		params.a("user_id", uid);
+		params.a("token", token);
+		params.a("shop_id", cake_id);
 		post(deleteUrl, params, new FavoriteDeleteCallback(this, callback));
 	}
 

@@ -17,16 +17,16 @@ public class FoundApi extends BaseApi {
     public void listFound(String regionId, String page,
             CustomListener<ArrayList<Found>> callback) {
         com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-        params.put("region_id", regionId);
-        params.put("page", page);
+        params.a("region_id", regionId);
+        params.a("page", page);
         post("http://api.cakeshop.example:8875/activityFind/findList", params, new FoundListCallback(this, callback));
     }
 
     public void getFoundDetail(String findId, String page,
             CustomListener<FoundDetail> callback) {
         com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-        params.put("id", findId);
-        params.put("page", page);
+        params.a("id", findId);
+        params.a("page", page);
         post("http://api.cakeshop.example:8875/activity/findInfo", params, new FoundDetailCallback(this, callback));
     }
 }

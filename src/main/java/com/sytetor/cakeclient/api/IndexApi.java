@@ -17,14 +17,14 @@ public class IndexApi extends BaseApi {
 	public void getIndexData(String regionId,
 			CustomListener<IndexData> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("school_id", regionId);
+		params.a("school_id", regionId);
 		post("http://api.cakeshop.example:8875/index/home", params, new IndexHomeCallback(this, callback));
 	}
 
 	public void getMoreBrands(String regionId,
 			CustomListener<List<BrandGroupRequest>> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("school_id", regionId);
+		params.a("school_id", regionId);
 		post("http://api.cakeshop.example:8875/index/moreBrand", params, new BrandListCallback(this, callback));
 	}
 }

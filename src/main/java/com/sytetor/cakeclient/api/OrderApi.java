@@ -29,24 +29,24 @@ public class OrderApi extends BaseApi {
 			String store_address, String voucherId,
 			CustomListener<OrderResult> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", userId);
-		params.put("token", token);
-		params.put("name", accept_name);
-		params.put("phone", accept_tel_num);
-		params.put("addr", accept_adr);
-		params.put("remark", comments);
-		params.put("pay_type", "1");
-		params.put("product", product);
-		params.put("region_id", regionId);
-		params.put("reach_time", pickupTime);
-		params.put("voucher_id", voucherId);
-		params.put("pack", packId);
-		params.put("region", regionName);
+		params.a("user_id", userId);
+		params.a("token", token);
+		params.a("name", accept_name);
+		params.a("phone", accept_tel_num);
+		params.a("addr", accept_adr);
+		params.a("remark", comments);
+		params.a("pay_type", "1");
+		params.a("product", product);
+		params.a("region_id", regionId);
+		params.a("reach_time", pickupTime);
+		params.a("voucher_id", voucherId);
+		params.a("pack", packId);
+		params.a("region", regionName);
 		if (!"".equals(store_name)) {
-			params.put("store_name", store_name);
+			params.a("store_name", store_name);
 		}
 		if (!"".equals(store_address)) {
-			params.put("store_addr", store_address);
+			params.a("store_addr", store_address);
 		}
 		post(createUrl, params, new OrderCreateCallback(this, callback));
 	}
@@ -54,25 +54,25 @@ public class OrderApi extends BaseApi {
 	public void buyAgain(String userId, String token, String id,
 			CustomListener<OrderCakeRequst> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", userId);
-		params.put("token", token);
-		params.put("order_id", id);
+		params.a("user_id", userId);
+		params.a("token", token);
+		params.a("order_id", id);
 		post(buyAgainUrl, params, new OrderBuyAgainCallback(this, callback));
 	}
 
 	public void listOrders(String ctime, String utime, String userId,
 			String token, String status, CustomListener<List<Order>> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", userId);
-		params.put("token", token);
-		params.put("status", "-1");
+		params.a("user_id", userId);
+		params.a("token", token);
+		params.a("status", "-1");
 		System.out.println("ctime -------------> " + ctime);
 		System.out.println("utime -------------> " + utime);
 		if (utime != null && !utime.equals("")) {
-			params.put("utime", utime);
+			params.a("utime", utime);
 		}
 		if (ctime != null && !ctime.equals("")) {
-			params.put("ctime", ctime);
+			params.a("ctime", ctime);
 		}
 		post(listUrl, params, new OrderListCallback(this, callback));
 	}
@@ -80,29 +80,29 @@ public class OrderApi extends BaseApi {
 	public void operateOrder(String uid, String token, String orderId,
 			String operate_status, String reason, CustomListener callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", uid);
-		params.put("token", token);
-		params.put("id", orderId);
-		params.put("operate_status", operate_status);
-		params.put("remark", reason);
+		params.a("user_id", uid);
+		params.a("token", token);
+		params.a("id", orderId);
+		params.a("operate_status", operate_status);
+		params.a("remark", reason);
 		post(operateCreateUrl, params, new OrderOperateCallback(this, callback));
 	}
 
 	public void getOrderInfo(String userId, String token, String status,
 			String id, CustomListener<Order> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", userId);
-		params.put("token", token);
-		params.put("id", id);
+		params.a("user_id", userId);
+		params.a("token", token);
+		params.a("id", id);
 		post(infoUrl, params, new OrderInfoCallback(this, callback));
 	}
 
 	public void checkOverdue(String uid, String token, String id,
 			CustomListener callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
-		params.put("user_id", uid);
-		params.put("token", token);
-		params.put("order_id", id);
+		params.a("user_id", uid);
+		params.a("token", token);
+		params.a("order_id", id);
 		post(overdueUrl, params, new OrderOverdueCallback(this, callback));
 	}
 

@@ -20,16 +20,16 @@ public class ProductApi extends BaseApi {
 			String pageSize, CustomListener<List<Cake>> callback) {
 		com.ab.http.AbRequestParams params = new com.ab.http.AbRequestParams();
 		if (!"".equals(regionId)) {
-			params.put("school_id", regionId);
+			params.a("school_id", regionId);
 		}
-		params.put("condition", condition);
+		params.a("condition", condition);
 		if (!"".equals(shopId)) {
-			params.put("shop_id", shopId);
+			params.a("shop_id", shopId);
 		}
-		params.put("order", order);
-		params.put("type", type);
-		params.put("page", page);
-		params.put("page_size", pageSize);
+		params.a("order", order);
+		params.a("type", type);
+		params.a("page", page);
+		params.a("page_size", pageSize);
 		post(productsUrl, params, new CakeListCallback(this, callback));
 	}
 }

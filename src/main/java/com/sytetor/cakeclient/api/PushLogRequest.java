@@ -16,15 +16,15 @@ public class PushLogRequest extends BaseApi {
 
     public void fetchPushLogs(String userId, String userToken, String currPage, String pageSize, String cTime, CustomListener<List<Msg>> l) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId); // 用户ID
-        params.put("token", userToken); // 记录当前token
+        params.a("user_id", userId); // 用户ID
+        params.a("token", userToken); // 记录当前token
         if(!"".equals(currPage)){
-            params.put("page", currPage); // 当前页数
+            params.a("page", currPage); // 当前页数
         }
         if(!"".equals(pageSize)){
-            params.put("page_size", pageSize); // 每页条数
+            params.a("page_size", pageSize); // 每页条数
         }
-        params.put("ctime", cTime); // 当前时间
+        params.a("ctime", cTime); // 当前时间
         this.post("http://server.example:8875/pushLog/getListByUser", params, new PushLogCallback(this,l));
     }
 

@@ -22,7 +22,7 @@ public class SchoolApi extends BaseApi {
 
     public void fetchSchoolVersion(String version, CustomListener<SchoolRequest> l) {
         AbRequestParams params = new AbRequestParams();
-        params.put("version", version);
+        params.a("version", version);
         this.post(versionUrl, params, new SchoolCallback(this,l));
     }
 

@@ -19,9 +19,9 @@ public class ShopInfoRequest extends BaseApi {
 
     public void getBasicInfo(String userId,String userToken,String shopId,CustomListener<ShopInfo> l){
         AbRequestParams params = new AbRequestParams();
-        params.put("id", shopId);
-        params.put("user_id", userId);
-        params.put("token", userToken);
+        params.a("id", shopId);
+        params.a("user_id", userId);
+        params.a("token", userToken);
 
         this.post("http://server.example:8875/shop/shopBasicInfo", params, new ShopInfoCallback(this,l));
     }

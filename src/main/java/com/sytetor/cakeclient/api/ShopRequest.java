@@ -22,24 +22,24 @@ public class ShopRequest extends BaseApi {
 
     public void fetchShopTypes(String shopId, CustomListener<ArrayList<ShopSelect>> l) {
         AbRequestParams params = new AbRequestParams();
-        params.put("shop_id", shopId);
+        params.a("shop_id", shopId);
         post("http://server.example:8875/shop/types", params, new ShopTypesCallback(this,l));
     }
 
     public void fetchShopProducts(String shopId, String currPage, String pageSize, String type, String order, CustomListener<ArrayList<Cake>> l) {
         AbRequestParams params = new AbRequestParams();
-        params.put("shop_id", shopId);
+        params.a("shop_id", shopId);
         if(!"".equals(type)){
-            params.put("type",type);
+            params.a("type",type);
         }
         if(!"".equals(order)){
-            params.put("order",order);
+            params.a("order",order);
         }
         if(!"".equals(currPage)){
-            params.put("page",currPage); // 当前页数
+            params.a("page",currPage); // 当前页数
         }
         if(!"".equals(pageSize)){
-            params.put("page_size",pageSize); // 每页条数
+            params.a("page_size",pageSize); // 每页条数
         }
         post("http://server.example:8875/shop/products", params, new ShopProductsCallback(this,l));
     }

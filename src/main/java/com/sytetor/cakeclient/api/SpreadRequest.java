@@ -13,12 +13,12 @@ public class SpreadRequest extends BaseApi {
 
     public void createSpread(String userId, String userToken, String deviceId, String appId, String appVersion, String inviteCode, CustomListener l) { // 创建分享
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", userToken);
-        params.put("device_id", deviceId);
-        params.put("app_id", appId);
-        params.put("app_version", appVersion);
-        params.put("invitate_code", inviteCode);
+        params.a("user_id", userId);
+        params.a("token", userToken);
+        params.a("device_id", deviceId);
+        params.a("app_id", appId);
+        params.a("app_version", appVersion);
+        params.a("invitate_code", inviteCode);
         this.post("http://server.example:8875/spread/create", params, new SpreadCallback(this, l));
     }
 

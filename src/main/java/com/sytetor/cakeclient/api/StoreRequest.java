@@ -17,10 +17,10 @@ public class StoreRequest extends BaseApi {
     public void fetchStores(String shopId, String cityId, CustomListener<List<StoreEntity>> l) { // 获取商店
         AbRequestParams params = new AbRequestParams();
         if(shopId!=null&&!shopId.equals("")){
-            params.put("shop_id", shopId);
+            params.a("shop_id", shopId);
         }
         if(cityId!=null&&!cityId.equals("")){
-            params.put("city_id", cityId);
+            params.a("city_id", cityId);
         }
         this.post("http://server.example:8875/store/list", params, new StoreListCallback(this, l));
     }

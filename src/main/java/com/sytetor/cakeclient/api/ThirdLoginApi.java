@@ -16,13 +16,13 @@ public class ThirdLoginApi extends BaseApi {
     public void thirdLogin(String source, String thirdType, String thirdAccessToken, String thirdOpenid, String thirdAppid, String nick, String pic, CustomListener<User> listener) {
         String loginUrl = "http://api.cakeshop.example:8875/third/login";
         AbRequestParams params = new AbRequestParams();
-        params.put("source", source);
-        params.put("third_type", thirdType);
-        params.put("third_access_token", thirdAccessToken);
-        params.put("third_openid", thirdOpenid);
-        params.put("third_appid", thirdAppid);
-        params.put("nick", nick);
-        params.put("pic", pic);
+        params.a("source", source);
+        params.a("third_type", thirdType);
+        params.a("third_access_token", thirdAccessToken);
+        params.a("third_openid", thirdOpenid);
+        params.a("third_appid", thirdAppid);
+        params.a("nick", nick);
+        params.a("pic", pic);
         post(loginUrl, params, new ThirdLoginCallback(this, listener));
     }
 }

@@ -41,8 +41,8 @@ public class UserApi extends BaseApi {
      */
     public void getCode(String phone, String verifyType, CustomListener<RequestCode> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("account", phone);
-        params.put("verifyType", verifyType);
+        params.a("account", phone);
+        params.a("verifyType", verifyType);
         post(getCodeUrl, params, new GetCodeCallback(this, listener));
     }
 
@@ -58,11 +58,11 @@ public class UserApi extends BaseApi {
      */
     public void createUser(String phone, String password, String code, String nickName, CustomListener<User> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("account", phone);
-        params.put("password", password);
-        params.put("code", code);
+        params.a("account", phone);
+        params.a("password", password);
+        params.a("code", code);
         if (!"".equals(nickName))
-            params.put("name", nickName);
+            params.a("name", nickName);
         post(createUrl, params, new CreateUserCallback(this, listener));
     }
 
@@ -79,11 +79,11 @@ public class UserApi extends BaseApi {
      */
     public void thirdBind(String phone, String password, String code, String userId, String token, CustomListener<User> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("phone", phone);
-        params.put("password", password);
-        params.put("code", code);
-        params.put("user_id", userId);
-        params.put("token", token);
+        params.a("phone", phone);
+        params.a("password", password);
+        params.a("code", code);
+        params.a("user_id", userId);
+        params.a("token", token);
         post(thirdBindUrl, params, new ThirdBindCallback(this, listener));
     }
 
@@ -96,10 +96,10 @@ public class UserApi extends BaseApi {
      */
     public void login(String phone, String password, String code, CustomListener<User> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("account", phone);
-        params.put("password", password);
+        params.a("account", phone);
+        params.a("password", password);
 
-        params.put("source", "android");
+        params.a("source", "android");
         post(loginUrl, params, new LoginCallback(this, listener));
     }
 
@@ -123,10 +123,10 @@ public class UserApi extends BaseApi {
      */
     public void changePassword(String userId, String token, String pass, String newPass, CustomListener<RequestToken> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("pass", pass);
-        params.put("newpass", newPass);
+        params.a("user_id", userId);
+        params.a("token", token);
+        params.a("pass", pass);
+        params.a("newpass", newPass);
 
         post(changePasswordUrl, params, new ChangePasswordCallback(this, listener));
     }
@@ -142,9 +142,9 @@ public class UserApi extends BaseApi {
      */
     public void resetPassword(String phone, String newpass, String code, CustomListener listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("account", phone);
-        params.put("newpass", newpass);
-        params.put("code", code);
+        params.a("account", phone);
+        params.a("newpass", newpass);
+        params.a("code", code);
         post(resetPasswordUrl, params, new ResetPasswordCallback(this, listener));
     }
 
@@ -166,16 +166,16 @@ public class UserApi extends BaseApi {
      */
     public void editUser(String userId, String token, String account, String name, String nick, String adress, String birthday, String sex, String card, String school, CustomListener listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
-        params.put("source", "android");
-        params.put("name", name);
-        params.put("nick", "".equals(nick) ? "\0" : nick);
-        params.put("addr", adress);
-        params.put("birthday", birthday);
-        params.put("sex", sex);
-        params.put("idcard", card);
-        params.put("school", "".equals(school) ? "\0" : school);
+        params.a("user_id", userId);
+        params.a("token", token);
+        params.a("source", "android");
+        params.a("name", name);
+        params.a("nick", "".equals(nick) ? "\0" : nick);
+        params.a("addr", adress);
+        params.a("birthday", birthday);
+        params.a("sex", sex);
+        params.a("idcard", card);
+        params.a("school", "".equals(school) ? "\0" : school);
         post(editUrl, params, new EditUserCallback(this, listener));
     }
 
@@ -189,8 +189,8 @@ public class UserApi extends BaseApi {
      */
     public void getUserInfo(String userId, String token, CustomListener<User> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
+        params.a("user_id", userId);
+        params.a("token", token);
         post(infoUrl, params, new UserInfoCallback(this, listener));
     }
 
@@ -204,8 +204,8 @@ public class UserApi extends BaseApi {
      */
     public void getIncome(String userId, String token, CustomListener<IncomeRequest> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
+        params.a("user_id", userId);
+        params.a("token", token);
         post(incomeUrl, params, new IncomeCallback(this, listener));
     }
 
@@ -219,8 +219,8 @@ public class UserApi extends BaseApi {
      */
     public void getLastAddr(String userId, String token, CustomListener<Address> listener) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", token);
+        params.a("user_id", userId);
+        params.a("token", token);
         post(lastAddrUrl, params, new LastAddrCallback(this, listener));
     }
 

@@ -20,7 +20,7 @@ public class VersionApi  extends BaseApi {
     public void checkUpdate(String version , CustomListener<UpdateInfo> listener){
         String url = "http://api.cakeshop.example:8875/version/update";
         AbRequestParams params = new AbRequestParams();
-        params.put("version" , version);
+        params.a("version" , version);
         post(url , params , new VersionUpdateCallback(this , listener));
     }
 }

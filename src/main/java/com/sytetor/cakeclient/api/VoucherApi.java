@@ -25,9 +25,9 @@ public class VoucherApi extends BaseApi {
     public void exchangeVoucher(String userId , String token , String exchangeCode  , CustomListener listener){
         String url = "http://api.cakeshop.example:8875/voucher/exchange";
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id" , userId);
-        params.put("token" , token);
-        params.put("exchange_code" , exchangeCode);
+        params.a("user_id" , userId);
+        params.a("token" , token);
+        params.a("exchange_code" , exchangeCode);
         post(url , params , new VoucherExchangeCallback(this , listener));
     }
 

@@ -16,24 +16,24 @@ public class VoucherRequest extends BaseApi {
 
     public void fetchVouchers(String userId, String userToken, String type, int page, String phone,CustomListener<ArrayList<ReplaceMoney>> l){
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", userToken);
-        params.put("type",type);
-        params.put("phone",phone);
-        params.put("page",""+page);
+        params.a("user_id", userId);
+        params.a("token", userToken);
+        params.a("type",type);
+        params.a("phone",phone);
+        params.a("page",""+page);
         this.post("http://server.example:8875/userVoucher/list", params, new VoucherCallback(this,l));
     }
 
     public void fetchVoucherProducts(String userId, String userToken, String shopId, String voucherId, int page, String price, String unit, String phone, CustomListener<ArrayList<ReplaceMoney>> l) {
         AbRequestParams params = new AbRequestParams();
-        params.put("user_id", userId);
-        params.put("token", userToken);
-        params.put("shop_id",shopId);
-        params.put("id",voucherId);
-        params.put("price",price);
-        params.put("unit",unit);
-        params.put("phone",phone);
-        params.put("page",""+page);
+        params.a("user_id", userId);
+        params.a("token", userToken);
+        params.a("shop_id",shopId);
+        params.a("id",voucherId);
+        params.a("price",price);
+        params.a("unit",unit);
+        params.a("phone",phone);
+        params.a("page",""+page);
         this.post("http://server.example:8875/userVoucher/listOfProduct", params, new VoucherProductCallback(this,l));
     }
 

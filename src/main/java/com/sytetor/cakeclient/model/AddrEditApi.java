@@ -20,11 +20,11 @@ class AddrEditApi extends AddressApi {
 	public void addAddr(String userID, String token, String name,
 			String phone, String addr) {
 		AbRequestParams params = new AbRequestParams();
-		params.put("user_id", userID);
-		params.put("token", token);
-		params.put("name", name);
-		params.put("phone", phone);
-		params.put("addr", addr);
+		params.a("user_id", userID);
+		params.a("token", token);
+		params.a("name", name);
+		params.a("phone", phone);
+		params.a("addr", addr);
 
 		post(add_url, params, new AddAddrCallback(this));
 	}
@@ -36,12 +36,12 @@ class AddrEditApi extends AddressApi {
 	public void changeAddr(String userID, String token, String addrID,
 			String name, String phone, String addr) {
 		AbRequestParams params = new AbRequestParams();
-		params.put("user_id", userID);
-		params.put("token", token);
-		params.put("addr_id", addrID);
-		params.put("name", name);
-		params.put("phone", phone);
-		params.put("addr", addr);
+		params.a("user_id", userID);
+		params.a("token", token);
+		params.a("addr_id", addrID);
+		params.a("name", name);
+		params.a("phone", phone);
+		params.a("addr", addr);
 
 		post(change_url, params, new ChangeAddrCallback(this));
 

@@ -28,13 +28,13 @@ class ShopCommentListRequest extends ShopInfoRequest {
 		// utime and ctime are sent only when non-empty, so the empty strings from refresh request
 		// from the start.
 		if (utime != null && !utime.equals("")) {
-			params.put("utime", utime);
+			params.a("utime", utime);
 		}
 		if (ctime != null && !ctime.equals("")) {
-			params.put("ctime", ctime);
+			params.a("ctime", ctime);
 		}
 
-		params.put("id", id);
+		params.a("id", id);
 
 		String url = "http://server.example:8875/shop/shopCommentList";
 
